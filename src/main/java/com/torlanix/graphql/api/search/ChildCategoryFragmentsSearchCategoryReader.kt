@@ -1,0 +1,12 @@
+package com.torlanix.graphql.api.search
+
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.torlanix.graphql.api.fragment.SearchCategory
+
+/**
+ * Reads the SearchCategory fragment of a ChildCategory by delegating to SearchCategory.invoke.
+ */
+internal object ChildCategoryFragmentsSearchCategoryReader : Function1<ResponseReader,
+    SearchCategory> {
+  override fun invoke(reader: ResponseReader): SearchCategory = SearchCategory.invoke(reader)
+}

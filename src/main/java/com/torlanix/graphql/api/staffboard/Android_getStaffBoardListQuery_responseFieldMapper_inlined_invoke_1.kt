@@ -1,0 +1,12 @@
+package com.torlanix.graphql.api.staffboard
+
+import a0.ResponseFieldMapper
+import a0.ResponseReader
+
+class Android_getStaffBoardListQuery_responseFieldMapper_inlined_invoke_1 : ResponseFieldMapper<Android_getStaffBoardListQuery.Data> {
+    /**
+     * Delegates to the query's Data parser so this mapper and the query's own mapper build Data
+     * the same way.
+     */
+    override fun map(responseReader: ResponseReader): Android_getStaffBoardListQuery.Data = Android_getStaffBoardListQuery.Data.invoke(responseReader)
+}

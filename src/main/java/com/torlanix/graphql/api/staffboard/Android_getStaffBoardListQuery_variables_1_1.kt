@@ -1,0 +1,19 @@
+package com.torlanix.graphql.api.staffboard
+
+import a0.InputFieldWriter
+
+import com.torlanix.graphql.api.type.WorkFilterInput
+
+public class Android_getStaffBoardListQuery_variables_1_1(
+  public val `value`: List<WorkFilterInput?>,
+) : InputFieldWriter.ListWriter {
+  public override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
+    // Writes one list item per element, keeping order; a null element is written as a null item
+    // rather than skipped.
+    for (`element` in value) {
+      listItemWriter.c(
+        `element`?.marshaller()
+      )
+    }
+  }
+}

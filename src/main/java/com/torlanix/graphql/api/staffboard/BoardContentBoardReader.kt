@@ -1,0 +1,10 @@
+package com.torlanix.graphql.api.staffboard
+
+import apollo.ResponseReader
+
+/**
+ * Builds a Board straight from the reader positioned on the nested object.
+ */
+internal object BoardContentBoardReader : Function1<ResponseReader, Android_getStaffBoardListQuery.Board> {
+  override fun invoke(reader: ResponseReader): Android_getStaffBoardListQuery.Board = Android_getStaffBoardListQuery.Board(reader)
+}

@@ -1,0 +1,10 @@
+package com.torlanix.graphql.api.staffboard
+
+import apollo.ResponseReader
+
+/**
+ * Per-item reader: each list element is read as an object through BoardContentBoardReader.
+ */
+internal object BoardContentBoardsReader : Function1<ResponseReader.ListItemReader, Android_getStaffBoardListQuery.Board> {
+  override fun invoke(reader: ResponseReader.ListItemReader): Android_getStaffBoardListQuery.Board = reader.readObject(BoardContentBoardReader)
+}

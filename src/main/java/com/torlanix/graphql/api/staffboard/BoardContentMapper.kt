@@ -1,0 +1,12 @@
+package com.torlanix.graphql.api.staffboard
+
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
+
+/**
+ * Exposes BoardContent parsing as a ResponseFieldMapper by forwarding to the companion invoke
+ * unchanged.
+ */
+class BoardContentMapper : ResponseFieldMapper<Android_getStaffBoardDetailQuery.BoardContent> {
+    override fun map(responseReader: ResponseReader): Android_getStaffBoardDetailQuery.BoardContent = Android_getStaffBoardDetailQuery.BoardContent.invoke(responseReader)
+}

@@ -1,0 +1,15 @@
+package com.torlanix.graphql.api.staffboard
+
+import com.apollographql.apollo.api.internal.ResponseWriter
+
+/**
+ * Writes a Board list element by element, keeping nulls as null entries in the list.
+ */
+internal object BoardListWriter : Function2<List<Android_getStaffBoardDetailQuery.Board?>?, ResponseWriter.ListItemWriter, Unit> {
+    override fun invoke(items: List<Android_getStaffBoardDetailQuery.Board?>?, listItemWriter: ResponseWriter.ListItemWriter) {
+        // A null list writes nothing; a null item writes a null object through writeObject.
+        items?.forEach { item ->
+            listItemWriter.writeObject(item?.marshaller())
+        }
+    }
+}

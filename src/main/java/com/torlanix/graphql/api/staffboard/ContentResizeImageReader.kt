@@ -1,0 +1,12 @@
+package com.torlanix.graphql.api.staffboard
+
+import com.apollographql.apollo.api.internal.ResponseReader
+
+/**
+ * Reads the ResizeImage object nested in Content; Content1 uses ResizeImage1 instead.
+ */
+internal object ContentResizeImageReader : Function1<ResponseReader, Android_getStaffBoardDetailQuery.ResizeImage> {
+    override fun invoke(reader: ResponseReader): Android_getStaffBoardDetailQuery.ResizeImage {
+        return Android_getStaffBoardDetailQuery.ResizeImage.invoke(reader)
+    }
+}

@@ -1,0 +1,11 @@
+package com.torlanix.graphql.api.staffboard
+
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
+
+/**
+ * Root mapper for the query's Data, forwarding the whole response reader to Data's invoke.
+ */
+class DataMapper : ResponseFieldMapper<Android_getStaffBoardDetailQuery.Data> {
+    override fun map(responseReader: ResponseReader): Android_getStaffBoardDetailQuery.Data = Android_getStaffBoardDetailQuery.Data.invoke(responseReader)
+}

@@ -1,0 +1,11 @@
+package com.torlanix.graphql.api.staffboard
+
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
+
+/**
+ * Exposes ResizeImage parsing as a ResponseFieldMapper; ResizeImage1 has its own mapper and type.
+ */
+class ResizeImageMapper : ResponseFieldMapper<Android_getStaffBoardDetailQuery.ResizeImage> {
+    override fun map(responseReader: ResponseReader): Android_getStaffBoardDetailQuery.ResizeImage = Android_getStaffBoardDetailQuery.ResizeImage.invoke(responseReader)
+}

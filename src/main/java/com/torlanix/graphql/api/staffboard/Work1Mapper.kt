@@ -1,0 +1,12 @@
+package com.torlanix.graphql.api.staffboard
+
+import apollo.ResponseFieldMapper
+import apollo.ResponseReader
+
+/**
+ * Field mapper for a Work1 root, delegating the whole decode to Work1.invoke.
+ */
+class Work1Mapper : ResponseFieldMapper<Android_getStaffBoardDetailQuery.Work1> {
+    override fun map(responseReader: ResponseReader): Android_getStaffBoardDetailQuery.Work1 =
+        Android_getStaffBoardDetailQuery.Work1.invoke(responseReader)
+}

@@ -1,0 +1,10 @@
+package com.torlanix.graphql.api.staffboard
+
+import apollo.ResponseReader
+
+/**
+ * Per-item reader: each element is read as an object through WorkContentWorkReader.
+ */
+internal object WorkContentWorksReader : Function1<ResponseReader.ListItemReader, Android_getStaffBoardListQuery.Work> {
+  override fun invoke(reader: ResponseReader.ListItemReader): Android_getStaffBoardListQuery.Work = reader.readObject(WorkContentWorkReader)
+}

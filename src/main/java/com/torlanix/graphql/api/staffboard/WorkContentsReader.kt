@@ -1,0 +1,11 @@
+package com.torlanix.graphql.api.staffboard
+
+import apollo.ResponseReader
+
+/**
+ * Per-item reader: each element is read as an object through WorkContentsContentReader.
+ */
+internal object WorkContentsReader : Function1<ResponseReader.ListItemReader, Android_getStaffBoardListQuery.Content> {
+  override fun invoke(reader: ResponseReader.ListItemReader): Android_getStaffBoardListQuery.Content =
+      reader.readObject(WorkContentsContentReader)
+}

@@ -1,0 +1,13 @@
+package com.torlanix.graphql.api.staffboard
+
+import apollo.ResponseReader
+
+/**
+ * Builds one Product from a reader already positioned on that object; decoding lives in
+ * Product.invoke.
+ */
+object WorkProductItemReader : Function1<ResponseReader, Android_getStaffBoardDetailQuery.Product?>  {
+    override fun invoke(reader: ResponseReader): Android_getStaffBoardDetailQuery.Product? {
+        return Android_getStaffBoardDetailQuery.Product.invoke(reader)
+    }
+}

@@ -1,0 +1,12 @@
+package com.torlanix.graphql.api.staffboard
+
+import apollo.ResponseReader
+
+/**
+ * Builds the ResizedMainImages object from a reader positioned on it; no extra handling here.
+ */
+object WorkResizedMainImagesReader : Function1<ResponseReader, Android_getStaffBoardDetailQuery.ResizedMainImages?>  {
+    override fun invoke(reader: ResponseReader): Android_getStaffBoardDetailQuery.ResizedMainImages? {
+        return Android_getStaffBoardDetailQuery.ResizedMainImages.invoke(reader)
+    }
+}

@@ -1,0 +1,281 @@
+package com.torlanix.staffboard
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.GridLayoutManager
+import com.torlanix.base.menu.MenuType
+import com.torlanix.base.menu.shareview.ShareActionProvider
+import com.torlanix.base.router.args.StaffBoardListFragmentArgs
+import com.torlanix.base.views.appcompat.PullToRefreshFragmentV3
+import com.torlanix.category.Layout
+import com.torlanix.floatingtoolbox.view.FloatingToolbox
+import com.torlanix.graphql.api.type.WorkFilterType
+import com.torlanix.staffboard.order.DropdownLayout
+import com.torlanix.staffboard.viewholder.StaffBoardRecyclerView
+import com.torlanix.views.TorlanixEmptyView
+import b7.StaffBoardFilter
+import d5.ItemDecoration
+import el.Shareable
+import k5.TabScrollBehavior
+import k7.PrivacySpan
+import og.NavArgsLazy
+import q2.DynamicLinkParams
+import q2.SocialParams
+import r4.LoadMoreScrollListener
+import s4.LoadMoreHelper
+import t1.DimenRes
+import t1.IdRes
+import t1.LayoutRes
+import t1.StringRes
+import t1.ApplicationHolder
+import u2.addItem
+import ul.StaffBoardFilterListener
+import ul.StaffBoardListViewModel
+import ul.StaffBoardListViewModelFactory
+import ul.StaffBoardObserver
+import ul.StaffBoardRepository
+import w1.AnalyticsTracker
+import xl.StaffBoardAdapter
+import y2.ShareListener
+import yl.FilterSelection
+import n4.DensityUtils
+import n4.ElevationUtils
+
+/**
+ * Staff board list: three filter tabs (category, brand, height) above a two-column grid, with
+ * paged loading and pull to refresh. Every view is looked up from root, so none of the lazy view
+ * properties may be read before onCreateView has inflated it.
+ */
+class StaffBoardListFragment : PullToRefreshFragmentV3(), LoadMoreHelper.Listener, PrivacySpan {
+
+    private val viewModel: StaffBoardListViewModel by viewModels { StaffBoardListViewModelFactory(StaffBoardRepository()) }
+
+    private var loadMoreHelper: LoadMoreHelper? = null
+    private lateinit var decoration: ItemDecoration
+    private lateinit var shareable: Shareable
+
+    /**
+     * Set in onCreateView; the lazy lookups below cache the first view they find, so they belong
+     * to the first inflated root only.
+     */
+    private lateinit var root: View
+    private val tabLayout: LinearLayout by lazy { root.findViewById(IdRes.layout_staffboard_list_tab) }
+    private val recyclerView: StaffBoardRecyclerView by lazy { root.findViewById(IdRes.rv_staffboard_list) }
+    private val emptyView: TorlanixEmptyView by lazy { root.findViewById(IdRes.search_empty_img) }
+    private val floatingToolbox: FloatingToolbox by lazy { root.findViewById(IdRes.floating_toolbox) }
+    private val progressBar: ProgressBar by lazy { root.findViewById(IdRes.progressbar) }
+
+    private val categoryTabButton: Button by lazy { root.findViewById(IdRes.bn_board_tab_category) }
+    private val brandTabButton: Button by lazy { root.findViewById(IdRes.bn_board_tab_brand) }
+    private val heightTabButton: Button by lazy { root.findViewById(IdRes.bn_board_tab_height) }
+
+    private val categoryDropdown: DropdownLayout by lazy { root.findViewById(IdRes.dropdown_staffboard_category) }
+    private val brandDropdown: DropdownLayout by lazy { root.findViewById(IdRes.dropdown_staffboard_brand) }
+    private val heightDropdown: DropdownLayout by lazy { root.findViewById(IdRes.dropdown_staffboard_height) }
+
+    private val adapter: StaffBoardAdapter by lazy { StaffBoardAdapter() }
+    private val navArgs: StaffBoardListFragmentArgs by NavArgsLazy(StaffBoardListFragmentArgs::class) { requireArguments() }
+
+    /**
+     * The tab bar drops to level zero while a dropdown opens and rises back to level one once it
+     * is hidden.
+     */
+    private val dropdownListener = object : DropdownLayout.ToggleListener {
+        override fun onHidden() {
+            ElevationUtils.elevate(tabLayout, ElevationUtils.LevelOne)
+        }
+
+        override fun onShowing() {
+            ElevationUtils.elevate(tabLayout, ElevationUtils.LevelZero)
+        }
+
+        override fun onShown() {}
+        override fun onHiding() {}
+    }
+
+    /**
+     * Each filter change is tracked, stored in the view model, shown as the tab title and then
+     * reloads from the first page.
+     */
+    private val categoryFilterListener = object : StaffBoardFilterListener {
+        override fun onSelected(staffBoardFilter: StaffBoardFilter) {
+            AnalyticsTracker.getInstance().trackEvent(getString(StringRes.fa_filter), null, staffBoardFilter.title, getString(StringRes.fa_staff_board_list), null, null)
+
+            viewModel.setCategoryFilter(staffBoardFilter)
+            categoryTabButton.text = staffBoardFilter.title
+            resetAndReload()
+        }
+    }
+
+    private val brandFilterListener = object : StaffBoardFilterListener {
+        override fun onSelected(staffBoardFilter: StaffBoardFilter) {
+            AnalyticsTracker.getInstance().trackEvent(getString(StringRes.fa_filter), null, staffBoardFilter.title, getString(StringRes.fa_staff_board_list), null, null)
+
+            viewModel.setBrandFilter(staffBoardFilter)
+            brandTabButton.text = staffBoardFilter.title
+            resetAndReload()
+        }
+    }
+
+    private val heightFilterListener = object : StaffBoardFilterListener {
+        override fun onSelected(staffBoardFilter: StaffBoardFilter) {
+            AnalyticsTracker.getInstance().trackEvent(getString(StringRes.fa_filter), null, staffBoardFilter.title, getString(StringRes.fa_staff_board_list), null, null)
+
+            viewModel.setHeightFilter(staffBoardFilter)
+            heightTabButton.text = staffBoardFilter.title
+            resetAndReload()
+        }
+    }
+
+    /**
+     * The page must be reset before load, and the list cleared, so that results for the new filter
+     * replace the old ones instead of being appended to them.
+     */
+    private fun resetAndReload() {
+        viewModel.page = INITIAL_PAGE
+        adapter.submitList(emptyList())
+        viewModel.load(LoadType.NORMAL)
+    }
+
+    override fun onLoadMore() {
+        viewModel.load(LoadType.LOAD_MORE)
+    }
+
+    /**
+     * Moves the refresh spinner 70 dp down from the top, so it shows below the tab bar rather than
+     * behind it.
+     */
+    override fun updateRefreshOffset() {
+        refreshLayout?.setProgressViewOffset(
+            false,
+            0,
+            DensityUtils.dpToPx(70f, ApplicationHolder.get().displayMetrics)
+        )
+        super.updateRefreshOffset()
+    }
+
+    override fun hideFloatingToolbox() {
+        floatingToolbox.visibility = View.GONE
+    }
+
+    /**
+     * The tab bar scroll behavior uses the tab bar height, so the bar can be moved as the list
+     * scrolls while scrolling also drives load more.
+     */
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        loadMoreHelper = LoadMoreHelper(this, TabScrollBehavior(tabLayout, DensityUtils.dimenPx(DimenRes.salepage_list_tabbar_height), 0))
+        recyclerView.setOnScrollListener(LoadMoreScrollListener(loadMoreHelper))
+    }
+
+    /**
+     * Filters from the navigation arguments are applied before super.onCreate and before any load.
+     * When there is no brand data, no filter is set here. Only brand is filled in the selection,
+     * so the category and height checks do nothing for now.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        navArgs.brandData?.toList()?.let {
+            FilterSelection(brand = StaffBoardFilter(
+                    label = BrandLabel.SecondaryId.value,
+                    salesSellerIds = it,
+                    workFilterType = WorkFilterType.SINGLE.rawValue)
+            ).apply {
+                category?.let { viewModel.setCategoryFilter(it) }
+                brand?.let { viewModel.setBrandFilter(it) }
+                height?.let { viewModel.setHeightFilter(it) }
+            }
+        }
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        super.onCreateOptionsMenu(menu, inflater)
+        // The share item's action provider is cast to ShareActionProvider; the cast fails if the
+        // Share menu type yields any other provider.
+        val shareMenuItem = addItem(activity as Activity, menu, MenuType.Share)
+        (shareMenuItem.actionProvider as ShareActionProvider)
+            .onShareListener = object : ShareListener {
+                override fun onShare() {
+                    // The link is built when the user shares, not when the menu is created.
+                    shareable = Shareable.Title(getString(StringRes.staff_board_list_title))
+                    val shareLink = shareable.createLink()
+                    val socialParams =
+                        SocialParams(getString(StringRes.fa_utm_app_sharing), getString(StringRes.fa_utm_cpc), getString(StringRes.fa_staff_board_list), null, null)
+                    val dynamicLinkParams = DynamicLinkParams(shareLink, socialParams)
+                    viewModel.createShareLink(dynamicLinkParams)
+                }
+            }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        root = inflater.inflate(LayoutRes.fragment_board_list, container, false)
+        // The empty view is placed near the top instead of being centred.
+        emptyView.setMarginTopWithGravityTop(120)
+        with(recyclerView) {
+            // Item animations are turned off, which keeps the grid from animating when the whole
+            // list is cleared and submitted again on a filter change.
+            itemAnimator = null
+            layoutManager = GridLayoutManager(this@StaffBoardListFragment.context, 2)
+            adapter = this@StaffBoardListFragment.adapter
+            decoration = ItemDecoration().apply {
+                setLayout(Layout.GRID)
+                setSpace(DimenRes.xsmall_space)
+                includeEdge = true
+                // The top offset equals the tab bar height, so the first row starts below the tab
+                // bar that overlaps the list.
+                topOffset = this@StaffBoardListFragment.context?.resources?.getDimension(DimenRes.salepage_list_tabbar_height)?.toInt()
+            }
+            addItemDecoration(decoration)
+        }
+        refreshLayout = root.findViewById(IdRes.ptr_layout)
+        // Must run after refreshLayout is assigned, because updateRefreshOffset does nothing while
+        // it is null.
+        updateRefreshOffset()
+
+        // loadInitial is called each time the view is created, which includes returning from the
+        // back stack.
+        viewModel.loadInitial()
+
+        // The integer passed to each StaffBoardObserver selects which LiveData it handles, from 0
+        // to 4 in this order; the numbers must stay matched to their streams.
+        with(viewModel) {
+            refreshing.observe(viewLifecycleOwner, StaffBoardObserver(this@StaffBoardListFragment, 0))
+            items.observe(viewLifecycleOwner, StaffBoardObserver(this@StaffBoardListFragment, 1))
+            showEmpty.observe(viewLifecycleOwner, StaffBoardObserver(this@StaffBoardListFragment, 2))
+            showProgress.observe(viewLifecycleOwner, StaffBoardObserver(this@StaffBoardListFragment, 3))
+            error.observe(viewLifecycleOwner, StaffBoardObserver(this@StaffBoardListFragment, 4))
+        }
+
+        setHasOptionsMenu(true)
+        return root
+    }
+
+    /**
+     * Refresh also resets the load-more helper, so paging can start again, and sets refreshing
+     * itself before the load begins. Unlike a filter change, it does not clear the current list.
+     */
+    override fun onRefresh() {
+        viewModel.page = INITIAL_PAGE
+        loadMoreHelper?.reset()
+        viewModel.refreshing.value = true
+        viewModel.load(LoadType.NORMAL)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        AnalyticsTracker.getInstance().trackScreenView(getString(StringRes.fa_staff_board_list), getString(StringRes.fa_board_list_title), null, false)
+    }
+
+    companion object {
+        const val INITIAL_PAGE = 0
+    }
+}
