@@ -43,7 +43,7 @@ object NewestPXSalePageListUrlDeterminer : UrlDeterminer() {
         // come from the URL.
         val categoryArgs = PxSalePageListMainFragmentArgs(
             0,
-            order = CategoryOrder.Newest.orderType,
+            orderBy = CategoryOrder.Newest.orderType,
             serviceType = serviceType
         ).toBundle()
 

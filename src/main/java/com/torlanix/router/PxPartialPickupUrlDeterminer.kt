@@ -32,7 +32,7 @@ object PxPartialPickupUrlDeterminer : UrlDeterminer() {
         // The full original URL, query included, is handed to the web fragment.
         return PxWebNavigator.navigate(
             "com.torlanix.base.router.args.PxWebWithControlFragment",
-            PxWebFragmentArgs(url = target)
+            PxWebFragmentArgs(extraUrl = target)
                 .toBundle()
         )
     }

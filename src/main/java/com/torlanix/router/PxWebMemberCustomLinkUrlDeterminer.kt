@@ -36,7 +36,7 @@ object PxWebMemberCustomLinkUrlDeterminer : UrlDeterminer() {
         ) {
             PxWebNavigator.navigate(
                 "com.torlanix.base.router.args.PxWebWithControlFragment",
-                PxWebFragmentArgs(url = target)
+                PxWebFragmentArgs(extraUrl = target)
                     .toBundle()
             )
         } else {

@@ -1,0 +1,34 @@
+package com.torlanix
+
+import android.app.Application
+import com.torlanix.router.NewestPXSalePageListUrlDeterminer
+import com.torlanix.router.PXSalePageListMallRefUrlDeterminer
+import com.torlanix.router.PXSalePageListNotifyDeterminer
+import com.torlanix.router.PXSalePageListShopRefUrlDeterminer
+import com.torlanix.router.PXSalePageListUrlDeterminer
+import com.torlanix.router.PxPartialPickupUrlDeterminer
+import com.torlanix.router.PxWebMemberCustomLinkUrlDeterminer
+import com.torlanix.router.PxWebNotifyDeterminer
+import g2.AppManager
+import linkhandler.LinkHandler
+import linkhandler.LinkHandlerRegistry
+
+/** The app's start: reads the settings, registers the screens' routes and the link handler. */
+class TorlanixApp : Application() {
+    override fun onCreate() {
+        super.onCreate()
+        AppManager.init(this)
+        LinkHandlerRegistry.handler = LinkHandler(
+            this,
+            listOf(
+                NewestPXSalePageListUrlDeterminer,
+                PXSalePageListMallRefUrlDeterminer,
+                PXSalePageListShopRefUrlDeterminer,
+                PXSalePageListUrlDeterminer,
+                PxPartialPickupUrlDeterminer,
+                PxWebMemberCustomLinkUrlDeterminer,
+            ),
+            listOf(PXSalePageListNotifyDeterminer, PxWebNotifyDeterminer),
+        )
+    }
+}

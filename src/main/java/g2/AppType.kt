@@ -1,0 +1,7 @@
+package g2
+
+/** The app's flavour. */
+enum class AppType {
+    Normal,
+    PX,
+}
