@@ -12,11 +12,14 @@ object AppManager {
     var appType: AppType = AppType.Normal
     /** The host of the shop's web site: links to it are the app's own. */
     var webHost: String = ""
+    /** The backend's base URL, ending in "/" (GraphQL at "graphql", REST calls below it). */
+    var apiBaseUrl: String = ""
 
     fun init(context: Context) {
         shopId = context.resources.getInteger(R.integer.shop_id)
         appType = AppType.valueOf(context.getString(R.string.app_type))
         webHost = context.getString(R.string.web_host)
+        apiBaseUrl = context.getString(R.string.api_base_url)
     }
 
     fun isPxSupported(): Boolean = appType == AppType.PX
