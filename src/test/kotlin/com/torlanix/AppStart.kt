@@ -1,0 +1,83 @@
+package com.torlanix
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import backend.BackendStub
+import com.torlanix.activity.MainActivity
+import g2.AppManager
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * Starts the app as a person would, with the backend stand-in: the launcher with a link
+ * (-Dstart.link=URL), or a screen by its activity class (-Dstart.screen=CLASS, extras as
+ * -Dstart.extras=key=value,key=value), follows the screens it opens, prints what the last one
+ * shows and draws it to target/start.png. README: "Start the app".
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStart {
+    private lateinit var backend: BackendStub
+
+    @Before
+    fun startBackend() {
+        backend = BackendStub.start()
+        AppManager.instance.apiBaseUrl = backend.url()
+    }
+
+    @After
+    fun stopBackend() = backend.close()
+
+    @Test
+    fun start() {
+        val app = RuntimeEnvironment.getApplication()
+        val screen = System.getProperty("start.screen")
+        val intent = if (screen != null) Intent(app, Class.forName(screen)) else Intent(app, MainActivity::class.java)
+        System.getProperty("start.link")?.let { intent.setAction(Intent.ACTION_VIEW).data = Uri.parse(it) }
+        System.getProperty("start.extras")?.split(',')?.filter { '=' in it }
+            ?.forEach { intent.putExtra(it.substringBefore('='), it.substringAfter('=')) }
+        @Suppress("UNCHECKED_CAST")
+        var activity: Activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        while (true) {
+            val next = shadowOf(activity).nextStartedActivity ?: break
+            @Suppress("UNCHECKED_CAST")
+            activity = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
+        }
+        val deadline = System.currentTimeMillis() + 3000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(100)
+        }
+        assertFalse("the app closed without a screen", activity.isFinishing)
+        val root = activity.window.decorView
+        println("screen: ${activity.javaClass.name} ${activity.intent.getStringExtra(MainActivity.EXTRA_FRAGMENT) ?: ""}")
+        texts(root).forEach { println("  text: $it") }
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target").mkdirs()
+        File("target/start.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
