@@ -72,10 +72,12 @@ public final class BackendStub implements AutoCloseable {
     /** Starts the stand-in on 127.0.0.1, on a free port, with the data files of [dataDir]. */
     public static BackendStub start(Path dataDir) throws IOException {
         JsonObject data = new JsonObject();
-        try (DirectoryStream<Path> files = Files.newDirectoryStream(dataDir, "*.json")) {
-            for (Path file : files) {
-                String name = file.getFileName().toString().replace(".json", "");
-                data.add(name, JsonParser.parseString(Files.readString(file)));
+        if (Files.isDirectory(dataDir)) {
+            try (DirectoryStream<Path> files = Files.newDirectoryStream(dataDir, "*.json")) {
+                for (Path file : files) {
+                    String name = file.getFileName().toString().replace(".json", "");
+                    data.add(name, JsonParser.parseString(Files.readString(file)));
+                }
             }
         }
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
