@@ -5,6 +5,8 @@ import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.rx2.Rx2Apollo
+import com.torlanix.data.bffmodel.scalar.NyTimestamp
+import com.torlanix.graphql.api.type.CustomType
 import g2.AppManager
 import io.reactivex.Observable
 
@@ -17,7 +19,8 @@ object GraphQLClient {
         @Synchronized get() {
             val url = AppManager.instance.apiBaseUrl + "graphql"
             if (client == null || clientUrl != url) {
-                client = ApolloClient.builder().serverUrl(url).build()
+                client = ApolloClient.builder().serverUrl(url)
+                    .addCustomTypeAdapter(CustomType.TIMESTAMP, NyTimestamp.Adapter).build()
                 clientUrl = url
             }
             return client!!

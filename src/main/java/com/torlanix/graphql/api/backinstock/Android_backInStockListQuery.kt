@@ -20,7 +20,7 @@ import java.io.IOException
 import okio.Buffer
 import okio.BufferedSource
 import okio.ByteString
-import scalar.Timestamp
+import com.torlanix.data.bffmodel.scalar.NyTimestamp as Timestamp
 
 data class Android_backInStockListQuery(
     val shopId: Int,

@@ -90,7 +90,7 @@ data class Android_getCategoryRecommendBrandQuery(
   override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
       OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
-  fun composeRequestBody(): ByteString =
+  override fun composeRequestBody(): ByteString =
       OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
   /**
@@ -104,18 +104,18 @@ data class Android_getCategoryRecommendBrandQuery(
   ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
   @Throws(IOException::class)
-  fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters):
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters):
       Response<Android_getCategoryRecommendBrandQuery.Data> = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
   @Throws(IOException::class)
-  fun parse(source: BufferedSource): Response<Android_getCategoryRecommendBrandQuery.Data> =
+  override fun parse(source: BufferedSource): Response<Android_getCategoryRecommendBrandQuery.Data> =
       parse(source, ScalarTypeAdapters.DEFAULT)
 
   /**
    * Copies the bytes into an okio Buffer so the BufferedSource parser can be reused.
    */
   @Throws(IOException::class)
-  fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters):
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters):
       Response<Android_getCategoryRecommendBrandQuery.Data> {
     val buffer = Buffer()
     buffer.write(byteString)
@@ -123,7 +123,7 @@ data class Android_getCategoryRecommendBrandQuery(
   }
 
   @Throws(IOException::class)
-  fun parse(byteString: ByteString): Response<Android_getCategoryRecommendBrandQuery.Data> =
+  override fun parse(byteString: ByteString): Response<Android_getCategoryRecommendBrandQuery.Data> =
       parse(byteString, ScalarTypeAdapters.DEFAULT)
 
   /** Data from the response after executing this GraphQL operation */

@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.type
 
-import y.ScalarType
+import com.apollographql.apollo.api.ScalarType
 
 /**
  * Each scalar maps a GraphQL type name to the Kotlin class its values are adapted to; typeName

@@ -1,22 +1,22 @@
 package com.torlanix.graphql.api.welcomePage
 
-import a0.OperationRequestBodyComposer
-import a0.QueryDocumentMinifier
-import a0.ResponseFieldMapper
-import a0.ResponseFieldMarshaller
-import a0.ResponseReader
-import a0.SimpleOperationResponseParser
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 
-import ur.Buffer
-import ur.BufferedSource
-import ur.ByteString
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
 
-import y.Operation
-import y.OperationName
-import y.Query
-import y.Response
-import y.ResponseField
-import y.ScalarTypeAdapters
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
 
 public class Android_getPoyaShoppingCartDisposableSwitchQuery : Query<Android_getPoyaShoppingCartDisposableSwitchQuery.Data, Android_getPoyaShoppingCartDisposableSwitchQuery.Data, Operation.Variables> {
   public override fun operationId(): String = OPERATION_ID
@@ -29,11 +29,11 @@ public class Android_getPoyaShoppingCartDisposableSwitchQuery : Query<Android_ge
       composeRequestBody(autoPersistQueries = false, withQueryDocument = true, scalarTypeAdapters)
 
   public override fun composeRequestBody(): ByteString =
-      OperationRequestBodyComposer.a(this, false, true, ScalarTypeAdapters.c_4)
+      OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
   public override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean,
       scalarTypeAdapters: ScalarTypeAdapters): ByteString =
-      OperationRequestBodyComposer.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+      OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
   /**
    * Data is the result type as well, so no wrapping is needed.
@@ -43,24 +43,24 @@ public class Android_getPoyaShoppingCartDisposableSwitchQuery : Query<Android_ge
   /**
    * The query takes no variables, so the shared empty variables instance is returned.
    */
-  public override fun variables(): Operation.Variables = Operation.a
+  public override fun variables(): Operation.Variables = Operation.EMPTY_VARIABLES
 
   public override fun parse(byteString: ByteString): Response<Data> = parse(byteString,
-      ScalarTypeAdapters.c_4)
+      ScalarTypeAdapters.DEFAULT)
 
   public override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters):
       Response<Data> {
     val buffer = Buffer()
     // Copies the bytes into a buffer so parsing goes through the single BufferedSource path.
-    buffer.R(byteString)
+    buffer.write(byteString)
     return parse(buffer, scalarTypeAdapters)
   }
 
   public override fun parse(source: BufferedSource): Response<Data> = parse(source,
-      ScalarTypeAdapters.c_4)
+      ScalarTypeAdapters.DEFAULT)
 
   public override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters):
-      Response<Data> = SimpleOperationResponseParser.b(source, this, scalarTypeAdapters)
+      Response<Data> = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
   public override fun responseFieldMapper(): ResponseFieldMapper<Data> =
       object : ResponseFieldMapper<Data> {
@@ -76,8 +76,8 @@ public class Android_getPoyaShoppingCartDisposableSwitchQuery : Query<Android_ge
   ) {
     public fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
       writer ->
-      writer.b(RESPONSE_FIELDS[0], this@DisposableSwitch.__typename)
-      writer.d(RESPONSE_FIELDS[1], this@DisposableSwitch.enablePoyaShoppingCartV2)
+      writer.writeString(RESPONSE_FIELDS[0], this@DisposableSwitch.__typename)
+      writer.writeBoolean(RESPONSE_FIELDS[1], this@DisposableSwitch.enablePoyaShoppingCartV2)
     }
 
     public companion object {
@@ -86,16 +86,14 @@ public class Android_getPoyaShoppingCartDisposableSwitchQuery : Query<Android_ge
        * index.
        */
       private val RESPONSE_FIELDS = arrayOf(
-        ResponseField(
-          ResponseField.Type.STRING,
+        ResponseField.forString(
           "__typename",
           "__typename",
           emptyMap(),
           false,
           listOf()
         ),
-        ResponseField(
-          ResponseField.Type.BOOLEAN,
+        ResponseField.forBoolean(
           "enablePoyaShoppingCartV2",
           "enablePoyaShoppingCartV2",
           emptyMap(),
@@ -107,9 +105,9 @@ public class Android_getPoyaShoppingCartDisposableSwitchQuery : Query<Android_ge
       public fun invoke(reader: ResponseReader): DisposableSwitch = reader.run {
         // __typename is declared non-nullable in RESPONSE_FIELDS, so a missing value fails here
         // with an exception instead of producing a partial object.
-        val __typename = h(RESPONSE_FIELDS[0])!!
+        val __typename = readString(RESPONSE_FIELDS[0])!!
         // May be null, matching the nullable field declared at index 1.
-        val enablePoyaShoppingCartV2 = f(RESPONSE_FIELDS[1])
+        val enablePoyaShoppingCartV2 = readBoolean(RESPONSE_FIELDS[1])
         DisposableSwitch(
           __typename = __typename,
           enablePoyaShoppingCartV2 = enablePoyaShoppingCartV2
@@ -127,13 +125,12 @@ public class Android_getPoyaShoppingCartDisposableSwitchQuery : Query<Android_ge
     public val disposableSwitch: DisposableSwitch?,
   ) : Operation.Data {
     public override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
-      writer -> writer.g(RESPONSE_FIELDS[0], this@Data.disposableSwitch?.marshaller())
+      writer -> writer.writeObject(RESPONSE_FIELDS[0], this@Data.disposableSwitch?.marshaller())
     }
 
     public companion object {
       private val RESPONSE_FIELDS = arrayOf(
-        ResponseField(
-          ResponseField.Type.OBJECT,
+        ResponseField.forObject(
           "disposableSwitch",
           "disposableSwitch",
           emptyMap(),
@@ -145,7 +142,7 @@ public class Android_getPoyaShoppingCartDisposableSwitchQuery : Query<Android_ge
       public fun invoke(reader: ResponseReader): Data = reader.run {
         // The reader calls the block only for a present object, so a null disposableSwitch yields
         // null without parsing the nested fields.
-        val disposableSwitch = d(RESPONSE_FIELDS[0]) {
+        val disposableSwitch = readObject(RESPONSE_FIELDS[0]) {
           reader ->
           DisposableSwitch.invoke(reader)
         }
@@ -171,7 +168,7 @@ public class Android_getPoyaShoppingCartDisposableSwitchQuery : Query<Android_ge
     /**
      * The document is minified once at class load; its field names must match RESPONSE_FIELDS.
      */
-    public val QUERY_DOCUMENT: String = QueryDocumentMinifier.a("""
+    public val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("""
         |query android_getPoyaShoppingCartDisposableSwitch {
         |  disposableSwitch {
         |    __typename
