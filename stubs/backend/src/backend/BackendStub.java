@@ -59,6 +59,10 @@ public final class BackendStub implements AutoCloseable {
 
     static {
         // each area's calls register themselves here
+        BackInStockApi.register();
+        HotSaleApi.register();
+        SidebarApi.register();
+        WelcomePageApi.register();
     }
 
     private final HttpServer server;
