@@ -9,13 +9,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
+import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.PagerState
 import com.google.accompanist.pager.rememberPagerState
 import com.torlanix.activity.NyBaseActionBarActivity
 import com.torlanix.base.router.args.coupon.CouponMainActivityV2Arg
 import com.torlanix.base.router.args.coupon.CouponMainTab
 import com.torlanix.wallet.WalletLauncherActivityStore
-import commonres.R
+import com.torlanix.R
 import couponfilter.CouponFilterViewModel
 import couponfilteroption.CouponFilterOption
 import couponfilterview.CouponFilterView
@@ -27,9 +28,10 @@ import keyin.KeyInViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import mycoupon.MyCouponViewModel
-import navargs.NavArgsLazy
+import androidx.navigation.NavArgsLazy
 import routes.couponRoute
 
+@OptIn(ExperimentalPagerApi::class)
 class CouponMainActivityV2 : NyBaseActionBarActivity() {
 
     // View Models

@@ -1,0 +1,61 @@
+package com.torlanix.retrofit
+
+import com.torlanix.data.model.coupon.CouponListResponse
+import com.torlanix.data.model.coupon.KeyInRequest
+import com.torlanix.data.model.coupon.KeyInResponse
+import couponfilteroption.CouponFilterOption
+import g2.AppManager
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+
+/** The app's REST client (Retrofit) on [AppManager.apiBaseUrl]; answers arrive on the main thread. */
+object TorlaNixApiClient {
+
+    interface CouponService {
+        @GET("api/coupon/list")
+        fun getCouponList(
+            @Query("type") type: String, @Query("shopCategoryId") shopCategoryId: Long,
+            @Query("platform") platform: String, @Query("attribute") attribute: String, @Query("sort") sort: String,
+        ): Flowable<CouponListResponse>
+
+        @GET("api/coupon/member")
+        fun getMemberCouponList(
+            @Query("type") type: String, @Query("shopCategoryId") shopCategoryId: Long,
+            @Query("platform") platform: String, @Query("attribute") attribute: String, @Query("sort") sort: String,
+        ): Flowable<CouponListResponse>
+
+        @POST("api/coupon/keyin")
+        fun keyInCoupon(@Body body: KeyInRequest): Flowable<KeyInResponse>
+    }
+
+    private var service: Pair<String, CouponService>? = null
+
+    /** The service for the current base URL (built again when the setting changes). */
+    private fun couponService(): CouponService {
+        val url = AppManager.instance.apiBaseUrl
+        service?.let { if (it.first == url) return it.second }
+        return Retrofit.Builder().baseUrl(url)
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build().create(CouponService::class.java)
+            .also { service = url to it }
+    }
+
+    private fun <T> Flowable<T>.onMain() = subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+
+    fun getCouponList(o: CouponFilterOption) =
+        couponService().getCouponList(o.type, o.shopCategoryId, o.platform, o.attribute, o.sort).onMain()
+
+    fun getMemberCouponList(o: CouponFilterOption) =
+        couponService().getMemberCouponList(o.type, o.shopCategoryId, o.platform, o.attribute, o.sort).onMain()
+
+    fun keyInCoupon(code: String) = couponService().keyInCoupon(KeyInRequest(code)).onMain()
+}
