@@ -63,6 +63,7 @@ public final class BackendStub implements AutoCloseable {
         HotSaleApi.register();
         SidebarApi.register();
         WelcomePageApi.register();
+        CouponApi.register();
     }
 
     private final HttpServer server;
