@@ -2,6 +2,7 @@ package g2
 
 import android.content.Context
 import com.torlanix.R
+import service.ServiceType
 
 /** The app's configuration, read from its settings (res/values/config.xml) when the app starts. */
 object AppManager {
@@ -20,7 +21,29 @@ object AppManager {
         appType = AppType.valueOf(context.getString(R.string.app_type))
         webHost = context.getString(R.string.web_host)
         apiBaseUrl = context.getString(R.string.api_base_url)
+        appConfig = AppConfig(context.getString(R.string.omnichat_app_key), context.getString(R.string.omnichat_sso_key),
+            context.resources.getBoolean(R.bool.qgraph_enabled))
+        appVersion = context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty()
+        thirdPartyApps = context.resources.getStringArray(R.array.third_party_apps).associate {
+            it.substringBefore('=').let(ServiceType::valueOf) to ThirdPartyApp(it.substringAfter('='))
+        }
     }
+
+    /** The keys of the outside services the app talks to (live chat, marketing). */
+    class AppConfig(val omnichatLiveChatAppKey: String, val omnichatLiveChatSsoKey: String, val qGraphEnabled: Boolean)
+
+    /** An outside app that the app hands links to. */
+    class ThirdPartyApp(val packageName: String)
+
+    private var appConfig = AppConfig("", "", false)
+    private var appVersion = ""
+    private var thirdPartyApps = emptyMap<ServiceType, ThirdPartyApp>()
+
+    fun getAppConfig(): AppConfig = appConfig
+
+    fun getAppVersion(): String = appVersion
+
+    fun getThirdPartyApp(type: ServiceType): ThirdPartyApp? = thirdPartyApps[type]
 
     fun isPxSupported(): Boolean = appType == AppType.PX
 }

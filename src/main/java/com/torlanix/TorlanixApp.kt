@@ -1,6 +1,7 @@
 package com.torlanix
 
 import android.app.Application
+import appholder.ApplicationHolder
 import com.torlanix.router.NewestPXSalePageListUrlDeterminer
 import com.torlanix.router.PXSalePageListMallRefUrlDeterminer
 import com.torlanix.router.PXSalePageListNotifyDeterminer
@@ -9,15 +10,24 @@ import com.torlanix.router.PXSalePageListUrlDeterminer
 import com.torlanix.router.PxPartialPickupUrlDeterminer
 import com.torlanix.router.PxWebMemberCustomLinkUrlDeterminer
 import com.torlanix.router.PxWebNotifyDeterminer
+import com.torlanix.web.AddressBooksWebViewFragment
+import com.torlanix.web.WebViewContentActivity
+import com.torlanix.web.webStrategy.PxWebViewWithControlsFragment
 import g2.AppManager
 import linkhandler.LinkHandler
 import linkhandler.LinkHandlerRegistry
+import pg.PxRouteRegistry
 
 /** The app's start: reads the settings, registers the screens' routes and the link handler. */
 class TorlanixApp : Application() {
     override fun onCreate() {
         super.onCreate()
+        ApplicationHolder.getInstance().application = this
         AppManager.init(this)
+        PxRouteRegistry.instance.register("com.torlanix.base.router.args.PxWebWithControlFragment",
+            PxWebViewWithControlsFragment::class.java, WebViewContentActivity::class.java)
+        PxRouteRegistry.instance.register("com.torlanix.base.router.args.AddressBookWebFragment",
+            AddressBooksWebViewFragment::class.java, WebViewContentActivity::class.java)
         LinkHandlerRegistry.handler = LinkHandler(
             this,
             listOf(

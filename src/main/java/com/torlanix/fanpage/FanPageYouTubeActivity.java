@@ -11,9 +11,7 @@ import logging.DebugLog;
 
 import java.util.Objects;
 
-import res.Ids;
-import res.Layouts;
-import res.Strings;
+import com.torlanix.R;
 
 /**
  * Hosts a single YouTube video whose id arrives in the "videoName" intent extra, and logs player
@@ -28,10 +26,10 @@ public class FanPageYouTubeActivity extends YouTubeBaseActivity implements YouTu
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(Layouts.youtube_layout);
-        apiKey = getString(Strings.map_api_key);
+        setContentView(R.layout.youtube_layout);
+        apiKey = getString(R.string.map_api_key);
         videoName = getIntent().getStringExtra("videoName");
-        YouTubePlayerView youTubePlayerView = (YouTubePlayerView) findViewById(Ids.youtubeplayerview);
+        YouTubePlayerView youTubePlayerView = (YouTubePlayerView) findViewById(R.id.youtubeplayerview);
         // Initialization is asynchronous; player stays null until onInitializationSuccess runs, so
         // anything touching it earlier must null-check.
         youTubePlayerView.initialize(apiKey, this);

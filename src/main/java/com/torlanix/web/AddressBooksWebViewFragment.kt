@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.webkit.JavascriptInterface
 import androidx.compose.runtime.internal.StabilityInferred
 import com.torlanix.base.router.args.AddressBookWebFragmentArgs
-import navargs.NavArgsLazy
+import androidx.navigation.NavArgsLazy
 import weburl.WebUrls
 
 @StabilityInferred(parameters = 0)

@@ -13,13 +13,12 @@ import android.webkit.WebView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.internal.StabilityInferred
 import com.torlanix.activity.NyBaseDrawerActivity
-import app.AppManager
+import g2.AppManager
 import appholder.ApplicationHolder
 import clientinfo.ClientInfoProvider
 import linkhandler.LinkHandlerRegistry
 import location.DeviceHelper
-import ui.IdRes
-import ui.LayoutRes
+import com.torlanix.R
 import util.DialogUtils
 
 @StabilityInferred(parameters = 0)
@@ -54,8 +53,8 @@ class LiveChatWebViewActivity : NyBaseDrawerActivity() {
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes.layout_live_chat_webview_activity)
-        val webView = findViewById<WebView>(IdRes.live_chat_webview).apply {
+        setContentView(R.layout.layout_live_chat_webview_activity)
+        val webView = findViewById<WebView>(R.id.live_chat_webview).apply {
             settings.javaScriptEnabled = true
             settings.loadWithOverviewMode = true
             settings.allowFileAccess = true

@@ -2,9 +2,9 @@ package com.torlanix.web;
 
 import android.os.Bundle;
 
-import app.AppManager;
+import g2.AppManager;
 
-import config.WebUrls;
+import weburl.WebUrls;
 
 import tracking.TrackingHelper;
 

@@ -9,7 +9,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import theme.ThemeHelper
-import ui.R
+import com.torlanix.R
 
 class PostNotificationDialog : DialogFragment() {
 

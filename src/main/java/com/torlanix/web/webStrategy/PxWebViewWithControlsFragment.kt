@@ -21,10 +21,10 @@ import com.torlanix.thirdpartysdk.ThirdPartySdk
 import com.torlanix.web.WebViewContentActivity
 import com.torlanix.web.WebViewWithGetContactsJSInterfaceFragment
 import com.quantumgraph.sdk.QG
-import app.AppManager
+import g2.AppManager
 import location.GeoLocation
 import location.LocationListener
-import navargs.NavArgsLazy
+import androidx.navigation.NavArgsLazy
 import permission.Permission
 import service.ServiceType
 import tools.AppInstallChecker

@@ -1,0 +1,34 @@
+package util
+
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import androidx.appcompat.app.AlertDialog
+import com.torlanix.R
+
+object DialogUtils {
+    /** Opens [url] in the app that takes it (the browser for web links); [finish] closes [activity] after. */
+    fun openUrl(activity: Activity, url: String?, finish: Boolean) {
+        if (url.isNullOrBlank()) return
+        try {
+            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        } catch (e: ActivityNotFoundException) {
+            return
+        }
+        if (finish) activity.finish()
+    }
+
+    /** Tells that a permission was refused ([messageRes], 0 for the general text) and offers the app's settings. */
+    fun showPermissionDeniedDialog(activity: Activity?, messageRes: Int) {
+        if (activity == null || activity.isFinishing) return
+        AlertDialog.Builder(activity)
+            .setMessage(if (messageRes != 0) messageRes else R.string.permission_denied_message)
+            .setPositiveButton(R.string.permission_denied_settings) { _, _ ->
+                activity.startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.packageName, null)))
+            }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
+    }
+}
