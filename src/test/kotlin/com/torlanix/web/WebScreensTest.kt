@@ -139,4 +139,24 @@ class WebScreensTest {
         (shadowOf(add.web()).getJavascriptInterface("android") as AddressBooksWebViewFragment).FINISH_WEBVIEW()
         assertTrue(add.isFinishing)
     }
+
+    @Test
+    fun pagesOpenedByNameLoadTheirPageAndHandOutOtherLinks() {
+        val shop = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)
+            .putExtra(MainActivity.EXTRA_FRAGMENT, OpenShopWebPageFragment::class.java.name)).setup().get()
+        val intro = shop.supportFragmentManager.findFragmentById(R.id.content_frame) as WebViewWithControlsFragment
+        assertEquals("https://tw.shop.example/act/openshop/intro.html#form", shadowOf(intro.getWebView()).lastLoadedUrl)
+        assertFalse(shop.supportActionBar!!.isShowing)
+
+        val host = Robolectric.buildActivity(WebViewContentActivity::class.java, Intent(app, WebViewContentActivity::class.java)
+            .putExtra(MainActivity.EXTRA_FRAGMENT, PxWebViewActivityPageFragment::class.java.name)
+            .putExtra(MainActivity.EXTRA_ARGS, PxWebFragmentArgs("https://shop.example/event").toBundle())).setup().get()
+        val web = host.web()
+        assertEquals("https://shop.example/event", shadowOf(web).lastLoadedUrl)
+        assertFalse(web.webViewClient.shouldOverrideUrlLoading(web, "https://shop.example/next"))
+        assertFalse(host.isFinishing)
+        assertTrue(web.webViewClient.shouldOverrideUrlLoading(web, "tel:0212345678"))
+        assertEquals(Uri.parse("tel:0212345678"), shadowOf(app).nextStartedActivity.data)
+        assertTrue(host.isFinishing)
+    }
 }
