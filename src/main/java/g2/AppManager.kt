@@ -23,4 +23,9 @@ object AppManager {
     }
 
     fun isPxSupported(): Boolean = appType == AppType.PX
+
+    /** The brand whose lists the app shows: the shop itself. */
+    val brandId: Int get() = shopId
+
+    val isPxVersion: Boolean get() = isPxSupported()
 }

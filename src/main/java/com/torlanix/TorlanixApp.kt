@@ -9,15 +9,25 @@ import com.torlanix.router.PXSalePageListUrlDeterminer
 import com.torlanix.router.PxPartialPickupUrlDeterminer
 import com.torlanix.router.PxWebMemberCustomLinkUrlDeterminer
 import com.torlanix.router.PxWebNotifyDeterminer
+import appcore.AppContextHolder
+import com.torlanix.activity.MainActivity
+import com.torlanix.px.salepagelist.PxSalePageListMainFragment
 import g2.AppManager
 import linkhandler.LinkHandler
 import linkhandler.LinkHandlerRegistry
+import pg.PxRouteRegistry
 
 /** The app's start: reads the settings, registers the screens' routes and the link handler. */
 class TorlanixApp : Application() {
     override fun onCreate() {
         super.onCreate()
         AppManager.init(this)
+        AppContextHolder.init(this)
+        PxRouteRegistry.instance.register(
+            "com.torlanix.base.router.args.PxSalePageListMainFragment",
+            PxSalePageListMainFragment::class.java,
+            MainActivity::class.java,
+        )
         LinkHandlerRegistry.handler = LinkHandler(
             this,
             listOf(

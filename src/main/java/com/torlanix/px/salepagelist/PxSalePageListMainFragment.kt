@@ -17,7 +17,7 @@ import com.torlanix.px.salepagelist.data.ServicePageWrapper
 import com.torlanix.px.salepagelist.toolbar.PxShareActionProvider
 import com.torlanix.px.salepagelist.toolbar.PxSortActionProvider
 import com.torlanix.search.result.orderv2.OrderBottomSheetDialogFragment
-import appconfig.AppManager
+import g2.AppManager
 import pxbinding.SalepageListMainPxBinding
 import pxsalepage.AdapterClickListener
 import pxsalepage.SalePageListViewModelFactory
@@ -33,10 +33,10 @@ import storeinfo.StoreInfo
 import servicestore.ServiceStore
 import ordersort.OrderSelectListener
 import appcore.AppContextHolder
-import appcore.R
+import com.torlanix.R
 import analytics.Analytics
 import floatingview.FloatingView
-import pxservice.ServiceType
+import service.ServiceType
 import servicetype.ServiceTypeManager
 import livedata.LiveDataBinding
 import progressdialog.ProgressBarDialog

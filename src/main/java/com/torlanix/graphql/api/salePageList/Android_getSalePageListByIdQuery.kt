@@ -32,7 +32,7 @@ data class Android_getSalePageListByIdQuery(
    * serialized.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun marshaller(): InputFieldMarshaller {
       return InputFieldMarshaller {
         it.writeInt("shopId", shopId)

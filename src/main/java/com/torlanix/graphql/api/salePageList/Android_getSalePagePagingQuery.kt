@@ -1,50 +1,55 @@
 package com.torlanix.graphql.api.salePageList
 
-import a0.f_2
-import a0.h_2
-import a0.k_2
-import a0.u_2
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import com.torlanix.graphql.api.fragment.SalePageListResponse
 import com.torlanix.graphql.api.type.ItemTagFilter
 import java.io.IOException
-import ur.c_2
-import ur.g_2
-import y.i_2
-import y.l_2
-import y.m_2
-import y.n_2
-import y.o_2
-import y.p_2
-import y.r_2
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
 
 /**
- * Only the Int and non-optional fields are always sent; each i_2 field is sent only when its
- * defined flag is set, so the default i_2(null, false) leaves that variable out of the request
+ * Only the Int and non-optional fields are always sent; each Input field is sent only when its
+ * defined flag is set, so the default Input.absent() leaves that variable out of the request
  * entirely.
  */
 data class Android_getSalePagePagingQuery(
     val shopId: Int,
     val categoryId: Int,
-    val salePageListOrderBy: i_2<String> = i_2(null, false),
-    val salePageListIsCuratorable: i_2<Boolean> = i_2(null, false),
+    val salePageListOrderBy: Input<String> = Input.absent(),
+    val salePageListIsCuratorable: Input<Boolean> = Input.absent(),
     val salePageListStartIndex: Int,
     val salePageListCount: Int,
-    val locationId: i_2<Int> = i_2(null, false),
-    val shippingType: i_2<List<String>> = i_2(null, false),
-    val serviceType: i_2<String> = i_2(null, false),
-    val tagFilters: i_2<List<ItemTagFilter>> = i_2(null, false),
-    val tagShowMore: i_2<Boolean> = i_2(null, false),
-    val maxPrice: i_2<Double> = i_2(null, false),
-    val minPrice: i_2<Double> = i_2(null, false),
-    val payType: i_2<List<String>> = i_2(null, false),
-    val includeSalePageGroup: i_2<Boolean> = i_2(null, false)
-) : n_2<Android_getSalePagePagingQuery.Data, Android_getSalePagePagingQuery.Data, l_2.b> {
+    val locationId: Input<Int> = Input.absent(),
+    val shippingType: Input<List<String>> = Input.absent(),
+    val serviceType: Input<String> = Input.absent(),
+    val tagFilters: Input<List<ItemTagFilter>> = Input.absent(),
+    val tagShowMore: Input<Boolean> = Input.absent(),
+    val maxPrice: Input<Double> = Input.absent(),
+    val minPrice: Input<Double> = Input.absent(),
+    val payType: Input<List<String>> = Input.absent(),
+    val includeSalePageGroup: Input<Boolean> = Input.absent()
+) : Query<Android_getSalePagePagingQuery.Data, Android_getSalePagePagingQuery.Data, Operation.Variables> {
 
     override fun operationId(): String = OPERATION_ID
 
     override fun queryDocument(): String = QUERY_DOCUMENT
 
-    override fun name(): m_2 = OPERATION_NAME
+    override fun name(): OperationName = OPERATION_NAME
 
     /**
      * The two flags decide whether the body carries the persisted-query id, the full document, or
@@ -53,50 +58,50 @@ data class Android_getSalePagePagingQuery(
     override fun composeRequestBody(
         autoPersistQueries: Boolean,
         withQueryDocument: Boolean,
-        scalarTypeAdapters: r_2
-    ): g_2 =
-        h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+        scalarTypeAdapters: ScalarTypeAdapters
+    ): ByteString =
+        OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
     /**
      * Defaults to the full query document without persisted-query handling.
      */
-    override fun composeRequestBody(scalarTypeAdapters: r_2): g_2 =
-        h_2.a(this, false, true, scalarTypeAdapters)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+        OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
     /**
-     * Same as the overload above, but uses the default scalar adapters r_2.c_4.
+     * Same as the overload above, but uses the default scalar adapters ScalarTypeAdapters.DEFAULT.
      */
-    fun composeRequestBody(): g_2 = h_2.a(this, false, true, r_2.c_4)
+    override fun composeRequestBody(): ByteString = OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
     @Throws(IOException::class)
-    fun parse(source: ur.f_2, scalarTypeAdapters: r_2): o_2<Data> =
-        u_2.b(source, this, scalarTypeAdapters)
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+        SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
     /**
      * Copies the bytes into a buffer so that parsing takes the same path as a streamed source.
      */
     @Throws(IOException::class)
-    fun parse(byteString: g_2, scalarTypeAdapters: r_2): o_2<Data> {
-        val buffer = c_2()
-        buffer.R(byteString)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> {
+        val buffer = Buffer()
+        buffer.write(byteString)
         return parse(buffer, scalarTypeAdapters)
     }
 
     @Throws(IOException::class)
-    fun parse(source: ur.f_2): o_2<Data> = parse(source, r_2.c_4)
+    override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
 
     @Throws(IOException::class)
-    fun parse(byteString: g_2): o_2<Data> = parse(byteString, r_2.c_4)
+    override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
 
     /**
      * The response data is used as it is, with no wrapping.
      */
     override fun wrapData(data: Data?): Data? = data
 
-    override fun variables(): l_2.b = variables
+    override fun variables(): Operation.Variables = variables
 
-    override fun responseFieldMapper(): a0.m_2<Data> =
-        a0.m_2 { responseReader ->
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> =
+        ResponseFieldMapper { responseReader ->
             Data(responseReader)
         }
 
@@ -108,10 +113,10 @@ data class Android_getSalePagePagingQuery(
          * Writes __typename first and then the fragment fields, which is the same order invoke
          * reads them in.
          */
-        fun marshaller(): a0.n_2 =
-            a0.n_2 { writer ->
+        fun marshaller(): ResponseFieldMarshaller =
+            ResponseFieldMarshaller { writer ->
                 with(writer) {
-                    b(RESPONSE_FIELDS[0], this@SalePageList.__typename)
+                    writeString(RESPONSE_FIELDS[0], this@SalePageList.__typename)
                     with(this@SalePageList.fragments) {
                         marshaller().marshal(writer)
                     }
@@ -121,36 +126,29 @@ data class Android_getSalePagePagingQuery(
         data class Fragments(
             val salePageListResponse: SalePageListResponse
         ) {
-            fun marshaller(): a0.n_2 =
-                a0.n_2 { writer ->
-                    writer.a(this@Fragments.salePageListResponse.marshaller())
+            fun marshaller(): ResponseFieldMarshaller =
+                ResponseFieldMarshaller { writer ->
+                    writer.writeFragment(this@Fragments.salePageListResponse.marshaller())
                 }
 
             companion object {
                 /**
-                 * The FRAGMENT entry is keyed on __typename; reader.c decides from it whether the
+                 * The FRAGMENT entry is keyed on __typename; reader.readFragment decides from it whether the
                  * SalePageListResponse fragment applies.
                  */
-                private val RESPONSE_FIELDS: Array<p_2> = arrayOf(
-                    p_2(
-                        p_2.d_2.FRAGMENT,
-                        "__typename",
-                        "__typename",
-                        emptyMap(),
-                        false,
-                        emptyList()
-                    )
+                private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                    ResponseField.forFragment("__typename", "__typename", emptyList())
                 )
 
-                fun Mapper(): a0.m_2<Fragments> =
-                    a0.m_2 { responseReader ->
+                fun Mapper(): ResponseFieldMapper<Fragments> =
+                    ResponseFieldMapper { responseReader ->
                         Fragments(responseReader)
                     }
 
-                operator fun invoke(reader: a0.p_2): Fragments {
+                operator fun invoke(reader: ResponseReader): Fragments {
                     // The !! makes a response without the fragment throw instead of building a
                     // SalePageList whose fragments are missing.
-                    val salePageListResponse = reader.c(RESPONSE_FIELDS[0]) { responseReader -> SalePageListResponse(responseReader) }!!
+                    val salePageListResponse = reader.readFragment(RESPONSE_FIELDS[0]) { responseReader -> SalePageListResponse(responseReader) }!!
                     return Fragments(salePageListResponse)
                 }
             }
@@ -161,27 +159,13 @@ data class Android_getSalePagePagingQuery(
              * Both entries are the same __typename field; invoke reads only index 0 and marshaller
              * writes only index 0, so the second entry is never read here.
              */
-            private val RESPONSE_FIELDS: Array<p_2> = arrayOf(
-                p_2(
-                    p_2.d_2.STRING,
-                    "__typename",
-                    "__typename",
-                    emptyMap(),
-                    false,
-                    emptyList()
-                ),
-                p_2(
-                    p_2.d_2.STRING,
-                    "__typename",
-                    "__typename",
-                    emptyMap(),
-                    false,
-                    emptyList()
-                )
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList())
             )
 
-            fun Mapper(): a0.m_2<SalePageList> =
-                a0.m_2 { responseReader ->
+            fun Mapper(): ResponseFieldMapper<SalePageList> =
+                ResponseFieldMapper { responseReader ->
                     SalePageList(responseReader)
                 }
 
@@ -189,9 +173,9 @@ data class Android_getSalePagePagingQuery(
              * The fragment reads from the same reader as the outer object, because the fragment's
              * fields are spread into salePageList and do not sit under a nested key.
              */
-            operator fun invoke(reader: a0.p_2): SalePageList {
+            operator fun invoke(reader: ResponseReader): SalePageList {
                 // __typename is non-nullable in the field table, so a missing value throws here.
-                val __typename = reader.h(RESPONSE_FIELDS[0])!!
+                val __typename = reader.readString(RESPONSE_FIELDS[0])!!
                 val fragments = Fragments(reader)
                 return SalePageList(__typename, fragments)
             }
@@ -202,13 +186,13 @@ data class Android_getSalePagePagingQuery(
         val __typename: String = "ShopCategory",
         val salePageList: SalePageList?
     ) {
-        fun marshaller(): a0.n_2 =
-            a0.n_2 { writer ->
+        fun marshaller(): ResponseFieldMarshaller =
+            ResponseFieldMarshaller { writer ->
                 with(writer) {
-                    b(RESPONSE_FIELDS[0], this@ShopCategory.__typename)
+                    writeString(RESPONSE_FIELDS[0], this@ShopCategory.__typename)
                     // A null salePageList is written as a null object field rather than being left
                     // out.
-                    g(RESPONSE_FIELDS[1], this@ShopCategory.salePageList?.marshaller())
+                    writeObject(RESPONSE_FIELDS[1], this@ShopCategory.salePageList?.marshaller())
                 }
             }
 
@@ -218,17 +202,9 @@ data class Android_getSalePagePagingQuery(
              * renamed variable must change in three places: here, in valueMap and marshaller, and
              * in QUERY_DOCUMENT.
              */
-            private val RESPONSE_FIELDS: Array<p_2> = arrayOf(
-                p_2(
-                    p_2.d_2.STRING,
-                    "__typename",
-                    "__typename",
-                    emptyMap(),
-                    false,
-                    emptyList()
-                ),
-                p_2(
-                    p_2.d_2.OBJECT,
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forObject(
                     "salePageList",
                     "salePageList",
                     mapOf(
@@ -275,15 +251,15 @@ data class Android_getSalePagePagingQuery(
                 )
             )
 
-            fun Mapper(): a0.m_2<ShopCategory> = a0.m_2 { responseReader ->
+            fun Mapper(): ResponseFieldMapper<ShopCategory> = ResponseFieldMapper { responseReader ->
                 ShopCategory(responseReader)
             }
 
-            operator fun invoke(reader: a0.p_2): ShopCategory {
-                val __typename = reader.h(RESPONSE_FIELDS[0])!!
+            operator fun invoke(reader: ResponseReader): ShopCategory {
+                val __typename = reader.readString(RESPONSE_FIELDS[0])!!
                 // salePageList is nullable in the field table and in the query result, so a
                 // missing list gives null and not an error.
-                val salePageList = reader.d(RESPONSE_FIELDS[1]) { responseReader -> SalePageList(responseReader) }
+                val salePageList = reader.readObject(RESPONSE_FIELDS[1]) { responseReader -> SalePageList(responseReader) }
                 return ShopCategory(__typename, salePageList)
             }
         }
@@ -291,10 +267,10 @@ data class Android_getSalePagePagingQuery(
 
     data class Data(
         val shopCategory: ShopCategory?
-    ) : l_2.a_2 {
-        override fun marshaller(): a0.n_2 =
-            a0.n_2 { writer ->
-                writer.g(RESPONSE_FIELDS[0], this@Data.shopCategory?.marshaller())
+    ) : Operation.Data {
+        override fun marshaller(): ResponseFieldMarshaller =
+            ResponseFieldMarshaller { writer ->
+                writer.writeObject(RESPONSE_FIELDS[0], this@Data.shopCategory?.marshaller())
             }
 
         companion object {
@@ -302,9 +278,8 @@ data class Android_getSalePagePagingQuery(
              * shopCategory takes its arguments from the shopId and categoryId variables, which are
              * always sent.
              */
-            private val RESPONSE_FIELDS: Array<p_2> = arrayOf(
-                p_2(
-                    p_2.d_2.OBJECT,
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forObject(
                     "shopCategory",
                     "shopCategory",
                     mapOf(
@@ -316,172 +291,172 @@ data class Android_getSalePagePagingQuery(
                 )
             )
 
-            fun Mapper(): a0.m_2<Data> = a0.m_2 { responseReader ->
+            fun Mapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { responseReader ->
                 Data(responseReader)
             }
 
-            operator fun invoke(reader: a0.p_2): Data {
+            operator fun invoke(reader: ResponseReader): Data {
                 // shopCategory is nullable, so Data with a null shopCategory means the response
                 // had no category for the shopId and categoryId pair.
-                val shopCategory = reader.d(RESPONSE_FIELDS[0]) { responseReader -> ShopCategory(responseReader) }
+                val shopCategory = reader.readObject(RESPONSE_FIELDS[0]) { responseReader -> ShopCategory(responseReader) }
                 return Data(shopCategory)
             }
         }
     }
 
     @Transient
-    private val variables: l_2.b = object : l_2.b() {
-        // Optional inputs are only sent when flagged as defined (b); their value is held in a.
+    private val variables: Operation.Variables = object : Operation.Variables() {
+        // Optional inputs are only sent when flagged as defined; their value is held in value.
         override fun valueMap(): Map<String, Any?> {
             val result: MutableMap<String, Any?> = mutableMapOf()
             result["shopId"] = shopId
             result["categoryId"] = categoryId
             // A field that is defined but holds null is still put in the map with a null value,
             // which is not the same as leaving it out.
-            if (salePageListOrderBy.b) {
-                result["salePageListOrderBy"] = salePageListOrderBy.a
+            if (salePageListOrderBy.defined) {
+                result["salePageListOrderBy"] = salePageListOrderBy.value
             }
-            if (salePageListIsCuratorable.b) {
-                result["salePageListIsCuratorable"] = salePageListIsCuratorable.a
+            if (salePageListIsCuratorable.defined) {
+                result["salePageListIsCuratorable"] = salePageListIsCuratorable.value
             }
             // Start index and count are required Int! variables and are always sent. For example,
             // a start index of 20 and a count of 20 ask for the third page of 20 items.
             result["salePageListStartIndex"] = salePageListStartIndex
             result["salePageListCount"] = salePageListCount
-            if (locationId.b) {
-                result["locationId"] = locationId.a
+            if (locationId.defined) {
+                result["locationId"] = locationId.value
             }
-            if (shippingType.b) {
-                result["shippingType"] = shippingType.a
+            if (shippingType.defined) {
+                result["shippingType"] = shippingType.value
             }
-            if (serviceType.b) {
-                result["serviceType"] = serviceType.a
+            if (serviceType.defined) {
+                result["serviceType"] = serviceType.value
             }
-            if (tagFilters.b) {
-                result["tagFilters"] = tagFilters.a
+            if (tagFilters.defined) {
+                result["tagFilters"] = tagFilters.value
             }
-            if (tagShowMore.b) {
-                result["tagShowMore"] = tagShowMore.a
+            if (tagShowMore.defined) {
+                result["tagShowMore"] = tagShowMore.value
             }
-            if (maxPrice.b) {
-                result["maxPrice"] = maxPrice.a
+            if (maxPrice.defined) {
+                result["maxPrice"] = maxPrice.value
             }
-            if (minPrice.b) {
-                result["minPrice"] = minPrice.a
+            if (minPrice.defined) {
+                result["minPrice"] = minPrice.value
             }
-            if (payType.b) {
-                result["payType"] = payType.a
+            if (payType.defined) {
+                result["payType"] = payType.value
             }
-            if (includeSalePageGroup.b) {
-                result["includeSalePageGroup"] = includeSalePageGroup.a
+            if (includeSalePageGroup.defined) {
+                result["includeSalePageGroup"] = includeSalePageGroup.value
             }
             return result
         }
 
         // Must write the same keys under the same defined-flag rules as valueMap, so that both
         // views of the variables agree.
-        override fun marshaller(): f_2 = f_2 { writer ->
-            writer.d("shopId", this@Android_getSalePagePagingQuery.shopId)
-            writer.d(
+        override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
+            writer.writeInt("shopId", this@Android_getSalePagePagingQuery.shopId)
+            writer.writeInt(
                 "categoryId",
                 this@Android_getSalePagePagingQuery.categoryId
             )
-            if (this@Android_getSalePagePagingQuery.salePageListOrderBy.b) {
+            if (this@Android_getSalePagePagingQuery.salePageListOrderBy.defined) {
                 writer.writeString(
                     "salePageListOrderBy",
-                    this@Android_getSalePagePagingQuery.salePageListOrderBy.a
+                    this@Android_getSalePagePagingQuery.salePageListOrderBy.value
                 )
             }
-            if (this@Android_getSalePagePagingQuery.salePageListIsCuratorable.b) {
-                writer.c(
+            if (this@Android_getSalePagePagingQuery.salePageListIsCuratorable.defined) {
+                writer.writeBoolean(
                     "salePageListIsCuratorable",
-                    this@Android_getSalePagePagingQuery.salePageListIsCuratorable.a
+                    this@Android_getSalePagePagingQuery.salePageListIsCuratorable.value
                 )
             }
-            writer.d(
+            writer.writeInt(
                 "salePageListStartIndex",
                 this@Android_getSalePagePagingQuery.salePageListStartIndex
             )
-            writer.d(
+            writer.writeInt(
                 "salePageListCount",
                 this@Android_getSalePagePagingQuery.salePageListCount
             )
-            if (this@Android_getSalePagePagingQuery.locationId.b) {
-                writer.d(
+            if (this@Android_getSalePagePagingQuery.locationId.defined) {
+                writer.writeInt(
                     "locationId",
-                    this@Android_getSalePagePagingQuery.locationId.a
+                    this@Android_getSalePagePagingQuery.locationId.value
                 )
             }
             // A defined but null list is passed to the writer as null; only a non-null list is
             // wrapped in a list writer that writes each item in order.
-            if (this@Android_getSalePagePagingQuery.shippingType.b) {
-                writer.f(
+            if (this@Android_getSalePagePagingQuery.shippingType.defined) {
+                writer.writeList(
                     "shippingType",
-                    this@Android_getSalePagePagingQuery.shippingType.a?.let { value ->
-                        a0.g_2.b { listItemWriter ->
+                    this@Android_getSalePagePagingQuery.shippingType.value?.let { value ->
+                        InputFieldWriter.ListWriter { listItemWriter ->
                             value.forEach { value ->
-                                listItemWriter.b(value)
+                                listItemWriter.writeString(value)
                             }
                         }
                     }
                 )
             }
-            if (this@Android_getSalePagePagingQuery.serviceType.b) {
+            if (this@Android_getSalePagePagingQuery.serviceType.defined) {
                 writer.writeString(
                     "serviceType",
-                    this@Android_getSalePagePagingQuery.serviceType.a
+                    this@Android_getSalePagePagingQuery.serviceType.value
                 )
             }
             // Each tag filter writes through its own marshaller; a null element is passed on as
             // null rather than skipped, so the list keeps its length.
-            if (this@Android_getSalePagePagingQuery.tagFilters.b) {
-                writer.f(
+            if (this@Android_getSalePagePagingQuery.tagFilters.defined) {
+                writer.writeList(
                     "tagFilters",
-                    this@Android_getSalePagePagingQuery.tagFilters.a?.let { value ->
-                        a0.g_2.b { listItemWriter ->
+                    this@Android_getSalePagePagingQuery.tagFilters.value?.let { value ->
+                        InputFieldWriter.ListWriter { listItemWriter ->
                             value.forEach { value ->
-                                listItemWriter.c(value?.marshaller())
+                                listItemWriter.writeObject(value?.marshaller())
                             }
                         }
                     }
                 )
             }
-            if (this@Android_getSalePagePagingQuery.tagShowMore.b) {
-                writer.c(
+            if (this@Android_getSalePagePagingQuery.tagShowMore.defined) {
+                writer.writeBoolean(
                     "tagShowMore",
-                    this@Android_getSalePagePagingQuery.tagShowMore.a
+                    this@Android_getSalePagePagingQuery.tagShowMore.value
                 )
             }
             // Prices are written as Doubles to match the Float variables in the query; a defined
             // null is written as null.
-            if (this@Android_getSalePagePagingQuery.maxPrice.b) {
-                writer.b(
+            if (this@Android_getSalePagePagingQuery.maxPrice.defined) {
+                writer.writeDouble(
                     "maxPrice",
-                    this@Android_getSalePagePagingQuery.maxPrice.a
+                    this@Android_getSalePagePagingQuery.maxPrice.value
                 )
             }
-            if (this@Android_getSalePagePagingQuery.minPrice.b) {
-                writer.b(
+            if (this@Android_getSalePagePagingQuery.minPrice.defined) {
+                writer.writeDouble(
                     "minPrice",
-                    this@Android_getSalePagePagingQuery.minPrice.a
+                    this@Android_getSalePagePagingQuery.minPrice.value
                 )
             }
-            if (this@Android_getSalePagePagingQuery.payType.b) {
-                writer.f(
+            if (this@Android_getSalePagePagingQuery.payType.defined) {
+                writer.writeList(
                     "payType",
-                    this@Android_getSalePagePagingQuery.payType.a?.let { value ->
-                        a0.g_2.b { listItemWriter ->
+                    this@Android_getSalePagePagingQuery.payType.value?.let { value ->
+                        InputFieldWriter.ListWriter { listItemWriter ->
                             value.forEach { value ->
-                                listItemWriter.b(value)
+                                listItemWriter.writeString(value)
                             }
                         }
                     }
                 )
             }
-            if (this@Android_getSalePagePagingQuery.includeSalePageGroup.b) {
-                writer.c(
+            if (this@Android_getSalePagePagingQuery.includeSalePageGroup.defined) {
+                writer.writeBoolean(
                     "includeSalePageGroup",
-                    this@Android_getSalePagePagingQuery.includeSalePageGroup.a
+                    this@Android_getSalePagePagingQuery.includeSalePageGroup.value
                 )
             }
         }
@@ -496,11 +471,11 @@ data class Android_getSalePagePagingQuery(
             "4df6346af71a0f88fa0c88840bda3cb89ead84bffbd6429de41736828996560d"
 
         /**
-         * The text is passed to k_2.a after trimMargin. The variable types here must match the
-         * writer calls below: Int! for d, String for writeString, Boolean for c, Float for b, and
-         * lists for f.
+         * The text is passed to QueryDocumentMinifier.minify after trimMargin. The variable types here must match the
+         * writer calls below: Int! for writeInt, String for writeString, Boolean for writeBoolean, Float for
+         * writeDouble, and lists for writeList.
          */
-        val QUERY_DOCUMENT: String = k_2.a(
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
             """
             |query android_getSalePagePaging(${'$'}shopId: Int!, ${'$'}categoryId: Int!, ${'$'}salePageListOrderBy: String, ${'$'}salePageListIsCuratorable: Boolean, ${'$'}salePageListStartIndex: Int!, ${'$'}salePageListCount: Int!, ${'$'}locationId: Int, ${'$'}shippingType: [String!], ${'$'}serviceType: String, ${'$'}tagFilters: [ItemTagFilter], ${'$'}tagShowMore: Boolean, ${'$'}maxPrice: Float, ${'$'}minPrice: Float, ${'$'}payType: [String!], ${'$'}includeSalePageGroup: Boolean) {
             |  shopCategory(shopId: ${'$'}shopId, categoryId: ${'$'}categoryId) {
@@ -600,7 +575,7 @@ data class Android_getSalePagePagingQuery(
             """.trimMargin()
         )
 
-        val OPERATION_NAME: m_2 = object : m_2 {
+        val OPERATION_NAME: OperationName = object : OperationName {
             override fun name(): String = "android_getSalePagePaging"
         }
     }

@@ -1,0 +1,9 @@
+package com.torlanix.base.views.custom
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatTextView
+
+/** A text view that shows an icon as a glyph of its text. */
+class IconTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    AppCompatTextView(context, attrs)

@@ -1,0 +1,20 @@
+package pxsalepage
+
+import com.torlanix.px.salepagelist.PxSalePageListMainFragment
+import com.torlanix.px.salepagelist.data.ServicePageWrapper
+import com.torlanix.px.salepagelist.data.ServicePageWrapper.PageType
+
+/** A tap on an entry: a sub-category becomes the shown category; a sale page is tracked. */
+class AdapterClickListener(private val fragment: PxSalePageListMainFragment) : (ServicePageWrapper) -> Unit {
+    override fun invoke(wrapper: ServicePageWrapper) {
+        when (wrapper.pageType) {
+            PageType.SubCategory -> {
+                fragment.trackSubCategorySelected(wrapper.id)
+                fragment.setSelectedCategory(wrapper.id)
+                fragment.viewModel.clearPages()
+                fragment.viewModel.loadPages(wrapper.id, fragment.serviceType, true, false)
+            }
+            PageType.SalePage -> fragment.trackSalePageSelected(wrapper)
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package pxsalepage
+
+import android.content.Intent
+import androidx.core.view.isVisible
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.torlanix.R
+import com.torlanix.px.salepagelist.PxSalePageListMainFragment
+import salepagedata.LoadingState
+
+/**
+ * The screen's observers, by [kind]: 0 title, 1 refreshing, 2 list / grid mode, 3 store changed (reload),
+ * 6 loading state (empty / error text), 7 share link (opens the share sheet).
+ */
+class SalePageObserver(private val fragment: PxSalePageListMainFragment, private val kind: Int) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        val f = fragment
+        when (kind) {
+            0 -> {
+                f.setActionBarTitle(value as String)
+                f.categoryState = f.viewModel.categoryState
+            }
+            1 -> f.binding.refreshing.isVisible = value == true
+            2 -> {
+                val grid = value == true
+                f.switchModeBtn.setText(if (grid) R.string.sale_page_list_mode_list else R.string.sale_page_list_mode_grid)
+                val context = f.binding.root.context
+                f.binding.recyclerviewCategory.layoutManager =
+                    if (grid) GridLayoutManager(context, 2) else LinearLayoutManager(context)
+            }
+            3 -> {
+                f.viewModel.clearPages()
+                f.viewModel.loadPages(f.viewModel.selectedCategoryId, f.serviceType, true, false)
+            }
+            6 -> {
+                val state = value as LoadingState
+                f.binding.emptyView.isVisible = state == LoadingState.Empty || state == LoadingState.Error
+                if (state == LoadingState.Empty) f.binding.emptyView.setText(R.string.sale_page_list_empty)
+                if (state == LoadingState.Error) f.binding.emptyView.setText(R.string.sale_page_list_error)
+            }
+            7 -> {
+                f.progressBarDialog.dismiss()
+                val link = value as? String ?: return
+                val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, link)
+                f.startActivity(Intent.createChooser(send, null))
+            }
+        }
+    }
+}

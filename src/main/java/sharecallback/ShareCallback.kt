@@ -1,0 +1,5 @@
+package sharecallback
+
+interface ShareCallback {
+    fun onShare()
+}

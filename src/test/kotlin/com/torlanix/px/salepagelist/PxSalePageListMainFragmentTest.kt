@@ -1,0 +1,143 @@
+package com.torlanix.px.salepagelist
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import backend.BackendStub
+import com.torlanix.R
+import com.torlanix.activity.MainActivity
+import com.torlanix.search.result.orderv2.OrderBottomSheetDialogFragment
+import g2.AppManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class PxSalePageListMainFragmentTest {
+    private lateinit var stub: BackendStub
+    private lateinit var activity: MainActivity
+    private lateinit var fragment: PxSalePageListMainFragment
+
+    @Before
+    fun setUp() {
+        stub = BackendStub.start()
+        AppManager.instance.apiBaseUrl = stub.url()
+    }
+
+    @After
+    fun tearDown() = stub.close()
+
+    /** Opens a link the way the app does: MainActivity resolves it and starts the route's host. */
+    private fun open(link: String) {
+        Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).create()
+        val routed = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        activity = Robolectric.buildActivity(MainActivity::class.java, routed).setup().get()
+        fragment = activity.supportFragmentManager.findFragmentById(R.id.content_frame) as PxSalePageListMainFragment
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    private val titles get() = fragment.adapter.items.map { it.title }
+    private fun toolbarButton(id: Int): View = activity.window.decorView.findViewById(id)
+
+    @Test
+    fun linkOpensTheCategoryWithItsPages() {
+        open("https://shop.example/salepagecategory/12")
+        waitFor("pages") { titles.isNotEmpty() }
+        assertEquals(20, titles.size)
+        assertTrue("Rice crackers" !in titles.take(1)) // sorted by the category's own order (sales), not the data's
+        assertEquals("Snacks", activity.supportActionBar!!.title)
+        assertEquals(12, fragment.viewModel.selectedCategoryId)
+        waitFor("sub-categories") { fragment.viewModel.subCategories.value.isNotEmpty() }
+        assertEquals(listOf("Chips", "Candy"), fragment.viewModel.subCategories.value.map { it.name })
+    }
+
+    @Test
+    fun draggingPastTheListsEndLoadsTheNextPage() {
+        open("https://shop.example/salepagecategory/12")
+        waitFor("first page") { titles.size == 20 }
+        val overlay = activity.findViewById<RecyclerViewDragOverlay>(R.id.sale_page_list_drag_overlay)
+        val list = fragment.binding.recyclerviewCategory
+        list.scrollToPosition(19)
+        waitFor("the list's end") { !list.canScrollVertically(1) }
+        fun event(action: Int, y: Float) = MotionEvent.obtain(0, 0, action, 10f, y, 0)
+        overlay.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 300f))
+        overlay.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 200f))
+        overlay.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 150f))
+        overlay.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 150f))
+        waitFor("second page") { titles.size == 24 }
+        assertEquals(24, titles.toSet().size)
+    }
+
+    @Test
+    fun choosingASortOrderReloadsInThatOrder() {
+        open("https://shop.example/salepagecategory/13")
+        waitFor("pages") { titles.isNotEmpty() }
+        assertEquals(listOf("Cassava chips", "Potato chips"), titles) // Newest, the category's order
+        toolbarButton(R.id.px_toolbar_sort_view).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = fragment.childFragmentManager.findFragmentByTag("TagOrder") as OrderBottomSheetDialogFragment
+        sheet.requireView().findViewWithTag<View>("PriceLowToHigh").performClick()
+        waitFor("pages by price") { titles == listOf("Potato chips", "Cassava chips") }
+        assertEquals("PriceLowToHigh", fragment.categoryState?.category?.orderType)
+    }
+
+    @Test
+    fun switchModeTogglesGridAndList() {
+        open("https://shop.example/salepagecategory/13")
+        fragment.switchModeBtn.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(fragment.binding.recyclerviewCategory.layoutManager is GridLayoutManager)
+        assertEquals("List", fragment.switchModeBtn.text.toString())
+        fragment.switchModeBtn.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val manager = fragment.binding.recyclerviewCategory.layoutManager
+        assertTrue(manager is LinearLayoutManager && manager !is GridLayoutManager)
+    }
+
+    @Test
+    fun sharingGivesTheCategorysLink() {
+        open("https://shop.example/salepagecategory/12")
+        toolbarButton(R.id.px_toolbar_share_view).performClick()
+        var shared: Intent? = null
+        waitFor("share sheet") { shadowOf(activity).nextStartedActivity?.also { shared = it } != null }
+        assertEquals(Intent.ACTION_CHOOSER, shared!!.action)
+        val send = shared!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("https://shop.example/salepagecategory/12", send.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun missingCategoryShowsEmptyAndFailedBackendShowsError() {
+        open("https://shop.example/salepagecategory/99")
+        val message = fragment.binding.emptyView
+        waitFor("empty state") { message.visibility == View.VISIBLE }
+        assertEquals("No products in this category", message.text.toString())
+        assertTrue(titles.isEmpty())
+
+        BackendStub.start().also { AppManager.instance.apiBaseUrl = it.url() }.close() // a backend that is gone
+        open("https://shop.example/salepagecategory/12")
+        waitFor("error state") { fragment.binding.emptyView.visibility == View.VISIBLE }
+        assertEquals("The products could not be loaded", fragment.binding.emptyView.text.toString())
+        assertFalse(fragment.binding.refreshing.visibility == View.VISIBLE)
+    }
+}
