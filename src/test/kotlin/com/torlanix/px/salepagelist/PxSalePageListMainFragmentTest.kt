@@ -65,7 +65,9 @@ class PxSalePageListMainFragmentTest {
         open("https://shop.example/salepagecategory/12")
         waitFor("pages") { titles.isNotEmpty() }
         assertEquals(20, titles.size)
-        assertTrue("Rice crackers" !in titles.take(1)) // sorted by the category's own order (sales), not the data's
+        // the category's own order (best selling first); the 4 least sold are on the next page
+        assertEquals(listOf("Almond cookies", "Mochi", "Sun cake"), titles.take(3))
+        assertTrue(titles.none { it in listOf("Oat bites", "Sesame bar", "Coffee beans bar", "Rice crackers") })
         assertEquals("Snacks", activity.supportActionBar!!.title)
         assertEquals(12, fragment.viewModel.selectedCategoryId)
         waitFor("sub-categories") { fragment.viewModel.subCategories.value.isNotEmpty() }
