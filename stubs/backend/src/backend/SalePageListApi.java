@@ -65,6 +65,7 @@ final class SalePageListApi {
             return answer;
         }
         String serviceType = string(vars, "serviceType");
+        String location = string(vars, "locationId");
         String min = string(vars, "minPrice"), max = string(vars, "maxPrice");
         JsonArray tagFilters = vars.has("tagFilters") && vars.get("tagFilters").isJsonArray() ? vars.getAsJsonArray("tagFilters") : new JsonArray();
         List<JsonObject> pages = new ArrayList<>();
@@ -73,6 +74,8 @@ final class SalePageListApi {
             double price = p.get("price").getAsDouble();
             if (serviceType != null && !p.getAsJsonArray("serviceTypes").contains(new com.google.gson.JsonPrimitive(serviceType))) continue;
             if (min != null && price < Double.parseDouble(min) || max != null && price > Double.parseDouble(max)) continue;
+            // a retail store's list holds only the pages that the store (locationId) has
+            if (location != null && p.has("storeIds") && !p.getAsJsonArray("storeIds").contains(new com.google.gson.JsonPrimitive(Integer.parseInt(location)))) continue;
             if (matchesTags(p, tagFilters)) pages.add(p);
         }
         String orderBy = string(vars, "salePageListOrderBy");

@@ -23,6 +23,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import service.ServiceType
+import servicestore.ServiceStore
+import servicetype.ServiceTypeManager
+import storeinfo.StoreInfo
 
 @RunWith(RobolectricTestRunner::class)
 class PxSalePageListMainFragmentTest {
@@ -37,7 +41,10 @@ class PxSalePageListMainFragmentTest {
     }
 
     @After
-    fun tearDown() = stub.close()
+    fun tearDown() {
+        stub.close()
+        ServiceTypeManager.setServiceType(ServiceType.Normal)
+    }
 
     /** Opens a link the way the app does: MainActivity resolves it and starts the route's host. */
     private fun open(link: String) {
@@ -126,6 +133,17 @@ class PxSalePageListMainFragmentTest {
         assertEquals(Intent.ACTION_CHOOSER, shared!!.action)
         val send = shared!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("https://shop.example/salepagecategory/12", send.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun storeChangeReloadsTheRetailStoreList() {
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences(StoreInfo.PREFS, 0)
+        prefs.edit().putInt(StoreInfo.KEY_STORE_ID, 7).commit()
+        open("https://shop.example/salepagecategory/13?serviceType=RetailStore")
+        waitFor("store 7's pages") { titles == listOf("Cassava chips") }
+        prefs.edit().putInt(StoreInfo.KEY_STORE_ID, 8).commit()
+        ServiceStore.changed.value = 8
+        waitFor("store 8's pages") { titles == listOf("Corn chips") }
     }
 
     @Test
