@@ -46,4 +46,9 @@ object AppManager {
     fun getThirdPartyApp(type: ServiceType): ThirdPartyApp? = thirdPartyApps[type]
 
     fun isPxSupported(): Boolean = appType == AppType.PX
+
+    /** The brand whose lists the app shows: the shop itself. */
+    val brandId: Int get() = shopId
+
+    val isPxVersion: Boolean get() = isPxSupported()
 }

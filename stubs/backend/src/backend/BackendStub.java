@@ -64,6 +64,7 @@ public final class BackendStub implements AutoCloseable {
         SidebarApi.register();
         WelcomePageApi.register();
         CouponApi.register();
+        SalePageListApi.register();
     }
 
     private final HttpServer server;

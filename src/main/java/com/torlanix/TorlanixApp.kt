@@ -13,6 +13,9 @@ import com.torlanix.router.PxWebNotifyDeterminer
 import com.torlanix.web.AddressBooksWebViewFragment
 import com.torlanix.web.WebViewContentActivity
 import com.torlanix.web.webStrategy.PxWebViewWithControlsFragment
+import appcore.AppContextHolder
+import com.torlanix.activity.MainActivity
+import com.torlanix.px.salepagelist.PxSalePageListMainFragment
 import g2.AppManager
 import linkhandler.LinkHandler
 import linkhandler.LinkHandlerRegistry
@@ -28,6 +31,12 @@ class TorlanixApp : Application() {
             PxWebViewWithControlsFragment::class.java, WebViewContentActivity::class.java)
         PxRouteRegistry.instance.register("com.torlanix.base.router.args.AddressBookWebFragment",
             AddressBooksWebViewFragment::class.java, WebViewContentActivity::class.java)
+        AppContextHolder.init(this)
+        PxRouteRegistry.instance.register(
+            "com.torlanix.base.router.args.PxSalePageListMainFragment",
+            PxSalePageListMainFragment::class.java,
+            MainActivity::class.java,
+        )
         LinkHandlerRegistry.handler = LinkHandler(
             this,
             listOf(
