@@ -1,30 +1,30 @@
 package com.torlanix.graphql.api.staffboard
 
-import a0.InputFieldMarshaller
-import a0.InputFieldWriter
-import a0.OperationRequestBodyComposer
-import a0.QueryDocumentMinifier
-import a0.ResponseFieldMapper
-import a0.ResponseFieldMarshaller
-import a0.ResponseReader
-import a0.SimpleOperationResponseParser
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 
 import com.torlanix.graphql.api.type.PagingInput
 import com.torlanix.graphql.api.type.WorkFilterInput
 
 import java.io.IOException
 
-import ur.Buffer
-import ur.BufferedSource
-import ur.ByteString
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
 
-import y.Input
-import y.Operation
-import y.OperationName
-import y.Query
-import y.Response
-import y.ResponseField
-import y.ScalarTypeAdapters
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
 
 data class Android_getStaffBoardListQuery(
         val shopId: Int,
@@ -77,7 +77,7 @@ data class Android_getStaffBoardListQuery(
         return variables
     }
 
-    override fun wrapData(data: Data): Data {
+    override fun wrapData(data: Data?): Data? {
         return data
     }
 

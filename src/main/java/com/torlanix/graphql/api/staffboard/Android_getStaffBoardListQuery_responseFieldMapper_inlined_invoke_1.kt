@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api.staffboard
 
-import a0.ResponseFieldMapper
-import a0.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 class Android_getStaffBoardListQuery_responseFieldMapper_inlined_invoke_1 : ResponseFieldMapper<Android_getStaffBoardListQuery.Data> {
     /**

@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.staffboard
 
-import a0.InputFieldWriter
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 import com.torlanix.graphql.api.type.WorkFilterInput
 
@@ -11,7 +11,7 @@ public class Android_getStaffBoardListQuery_variables_1_1(
     // Writes one list item per element, keeping order; a null element is written as a null item
     // rather than skipped.
     for (`element` in value) {
-      listItemWriter.c(
+      listItemWriter.writeObject(
         `element`?.marshaller()
       )
     }

@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api.staffboard
 
-import a0.InputFieldMarshaller
-import a0.InputFieldWriter
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 import com.torlanix.graphql.api.type.PagingInput
 import com.torlanix.graphql.api.type.WorkFilterInput
@@ -17,28 +17,28 @@ class Android_getStaffBoardListQuery_variables_1_marshaller_inlined_invoke_1(
 
   public override fun marshal(writer: InputFieldWriter) {
     // shopId is always written, unlike the optional variables below.
-    writer.d(
+    writer.writeInt(
       "shopId", this.query.shopId
     )
-    // The flag b marks whether the caller set this option; when false the variable is left out of
+    // The flag defined marks whether the caller set this option; when false the variable is left out of
     // the request entirely, which differs from sending an explicit null.
-    if (this.query.boardPagingOpts.b) {
-      writer.a(
+    if (this.query.boardPagingOpts.defined) {
+      writer.writeObject(
         "boardPagingOpts",
-        (this.query.boardPagingOpts.a as PagingInput?)?.marshaller()
+        (this.query.boardPagingOpts.value as PagingInput?)?.marshaller()
       )
     }
-    if (this.query.workPagingOpts.b) {
-      writer.a(
+    if (this.query.workPagingOpts.defined) {
+      writer.writeObject(
         "workPagingOpts",
-        (this.query.workPagingOpts.a as PagingInput?)?.marshaller()
+        (this.query.workPagingOpts.value as PagingInput?)?.marshaller()
       )
     }
-    if (this.query.workFilters.b) {
+    if (this.query.workFilters.defined) {
       // A set but null list is written as null; a present list is wrapped so each filter is
       // marshalled as its own item.
-      writer.f(
-        "workFilters", (this.query.workFilters.a as List<WorkFilterInput?>?)
+      writer.writeList(
+        "workFilters", (this.query.workFilters.value as List<WorkFilterInput?>?)
           ?.let { Android_getStaffBoardListQuery_variables_1_1(it) }
       )
     }

@@ -10,3 +10,13 @@ import com.apollographql.apollo.api.internal.ResponseReader
 class BoardContentMapper : ResponseFieldMapper<Android_getStaffBoardDetailQuery.BoardContent> {
     override fun map(responseReader: ResponseReader): Android_getStaffBoardDetailQuery.BoardContent = Android_getStaffBoardDetailQuery.BoardContent.invoke(responseReader)
 }
+
+// The List query's twin (was BoardContentMapper.2.kt).
+/**
+ * The nullable type parameter is only a declaration; map never returns null here.
+ */
+class ListBoardContentMapper : ResponseFieldMapper<Android_getStaffBoardListQuery.BoardContent?> {
+  override fun map(responseReader: ResponseReader): Android_getStaffBoardListQuery.BoardContent {
+    return Android_getStaffBoardListQuery.BoardContent(responseReader)
+  }
+}

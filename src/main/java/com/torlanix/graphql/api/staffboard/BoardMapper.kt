@@ -10,3 +10,13 @@ import com.apollographql.apollo.api.internal.ResponseReader
 class BoardMapper : ResponseFieldMapper<Android_getStaffBoardDetailQuery.Board> {
     override fun map(responseReader: ResponseReader): Android_getStaffBoardDetailQuery.Board = Android_getStaffBoardDetailQuery.Board.invoke(responseReader)
 }
+
+// The List query's twin (was BoardMapper.2.kt).
+/**
+ * Declared over a nullable type, yet map always returns a new, non-null Board.
+ */
+class ListBoardMapper : ResponseFieldMapper<Android_getStaffBoardListQuery.Board?> {
+  override fun map(responseReader: ResponseReader): Android_getStaffBoardListQuery.Board {
+    return Android_getStaffBoardListQuery.Board(responseReader)
+  }
+}

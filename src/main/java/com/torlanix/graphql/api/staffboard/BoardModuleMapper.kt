@@ -10,3 +10,13 @@ import com.apollographql.apollo.api.internal.ResponseReader
 class BoardModuleMapper : ResponseFieldMapper<Android_getStaffBoardDetailQuery.BoardModule> {
     override fun map(responseReader: ResponseReader): Android_getStaffBoardDetailQuery.BoardModule = Android_getStaffBoardDetailQuery.BoardModule.invoke(responseReader)
 }
+
+// The List query's twin (was BoardModuleMapper.2.kt).
+/**
+ * Declared over a nullable BoardModule, but map always constructs and returns one.
+ */
+class ListBoardModuleMapper : ResponseFieldMapper<Android_getStaffBoardListQuery.BoardModule?> {
+  override fun map(responseReader: ResponseReader): Android_getStaffBoardListQuery.BoardModule {
+    return Android_getStaffBoardListQuery.BoardModule(responseReader)
+  }
+}

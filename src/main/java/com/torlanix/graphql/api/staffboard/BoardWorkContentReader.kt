@@ -10,3 +10,12 @@ internal object BoardWorkContentReader : Function1<ResponseReader, Android_getSt
         return Android_getStaffBoardDetailQuery.WorkContent.invoke(reader)
     }
 }
+
+// The List query's twin (was BoardWorkContentReader.2.kt).
+/**
+ * Declared over a nullable WorkContent, but invoke always builds a new instance.
+ */
+internal object ListBoardWorkContentReader : Function1<ResponseReader, Android_getStaffBoardListQuery.WorkContent?> {
+  override fun invoke(reader: ResponseReader): Android_getStaffBoardListQuery.WorkContent =
+      Android_getStaffBoardListQuery.WorkContent(reader)
+}

@@ -10,3 +10,13 @@ import com.apollographql.apollo.api.internal.ResponseReader
 class ContentMapper : ResponseFieldMapper<Android_getStaffBoardDetailQuery.Content> {
     override fun map(responseReader: ResponseReader): Android_getStaffBoardDetailQuery.Content = Android_getStaffBoardDetailQuery.Content.invoke(responseReader)
 }
+
+// The List query's twin (was ContentMapper.2.kt).
+/**
+ * The nullable type parameter is a declaration only; map never returns null here.
+ */
+class ListContentMapper : ResponseFieldMapper<Android_getStaffBoardListQuery.Content?> {
+  override fun map(responseReader: ResponseReader): Android_getStaffBoardListQuery.Content {
+    return Android_getStaffBoardListQuery.Content(responseReader)
+  }
+}

@@ -10,3 +10,12 @@ internal object ContentResizeImageReader : Function1<ResponseReader, Android_get
         return Android_getStaffBoardDetailQuery.ResizeImage.invoke(reader)
     }
 }
+
+// The List query's twin (was ContentResizeImageReader.2.kt).
+/**
+ * Always builds a ResizeImage from the reader, despite the nullable return type.
+ */
+internal object ListContentResizeImageReader : Function1<ResponseReader, Android_getStaffBoardListQuery.ResizeImage?> {
+  override fun invoke(reader: ResponseReader): Android_getStaffBoardListQuery.ResizeImage =
+      Android_getStaffBoardListQuery.ResizeImage(reader)
+}

@@ -10,3 +10,12 @@ internal object ContentVideoReader : Function1<ResponseReader, Android_getStaffB
         return Android_getStaffBoardDetailQuery.Video.invoke(reader)
     }
 }
+
+// The List query's twin (was ContentVideoReader.2.kt).
+/**
+ * Builds a Video from the nested object; never returns null here.
+ */
+internal object ListContentVideoReader : Function1<ResponseReader, Android_getStaffBoardListQuery.Video?> {
+  override fun invoke(reader: ResponseReader): Android_getStaffBoardListQuery.Video =
+      Android_getStaffBoardListQuery.Video(reader)
+}

@@ -10,3 +10,12 @@ internal object DataBoardModuleReader : Function1<ResponseReader, Android_getSta
         return Android_getStaffBoardDetailQuery.BoardModule.invoke(reader)
     }
 }
+
+// The List query's twin (was DataBoardModuleReader.2.kt).
+/**
+ * Always returns a BoardModule, although the function type permits null.
+ */
+internal object ListDataBoardModuleReader : Function1<ResponseReader, Android_getStaffBoardListQuery.BoardModule?> {
+  override fun invoke(reader: ResponseReader): Android_getStaffBoardListQuery.BoardModule =
+      Android_getStaffBoardListQuery.BoardModule(reader)
+}

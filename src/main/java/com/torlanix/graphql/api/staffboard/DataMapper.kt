@@ -9,3 +9,13 @@ import com.apollographql.apollo.api.internal.ResponseReader
 class DataMapper : ResponseFieldMapper<Android_getStaffBoardDetailQuery.Data> {
     override fun map(responseReader: ResponseReader): Android_getStaffBoardDetailQuery.Data = Android_getStaffBoardDetailQuery.Data.invoke(responseReader)
 }
+
+// The List query's twin (was DataMapper.2.kt).
+/**
+ * Root mapper: always constructs Data from the reader, never null.
+ */
+class ListDataMapper : ResponseFieldMapper<Android_getStaffBoardListQuery.Data?> {
+  override fun map(responseReader: ResponseReader): Android_getStaffBoardListQuery.Data {
+    return Android_getStaffBoardListQuery.Data(responseReader)
+  }
+}

@@ -9,3 +9,13 @@ import com.apollographql.apollo.api.internal.ResponseReader
 class PagingMapper : ResponseFieldMapper<Android_getStaffBoardDetailQuery.Paging> {
     override fun map(responseReader: ResponseReader): Android_getStaffBoardDetailQuery.Paging = Android_getStaffBoardDetailQuery.Paging.invoke(responseReader)
 }
+
+// The List query's twin (was PagingMapper.2.kt).
+/**
+ * Declared over a nullable Paging, but map always builds one from the reader.
+ */
+class ListPagingMapper : ResponseFieldMapper<Android_getStaffBoardListQuery.Paging?> {
+  override fun map(responseReader: ResponseReader): Android_getStaffBoardListQuery.Paging {
+    return Android_getStaffBoardListQuery.Paging(responseReader)
+  }
+}

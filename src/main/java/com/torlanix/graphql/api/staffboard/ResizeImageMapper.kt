@@ -9,3 +9,13 @@ import com.apollographql.apollo.api.internal.ResponseReader
 class ResizeImageMapper : ResponseFieldMapper<Android_getStaffBoardDetailQuery.ResizeImage> {
     override fun map(responseReader: ResponseReader): Android_getStaffBoardDetailQuery.ResizeImage = Android_getStaffBoardDetailQuery.ResizeImage.invoke(responseReader)
 }
+
+// The List query's twin (was ResizeImageMapper.2.kt).
+/**
+ * Declared over a nullable ResizeImage, yet map always returns a new instance.
+ */
+class ListResizeImageMapper : ResponseFieldMapper<Android_getStaffBoardListQuery.ResizeImage?> {
+  override fun map(responseReader: ResponseReader): Android_getStaffBoardListQuery.ResizeImage {
+    return Android_getStaffBoardListQuery.ResizeImage(responseReader)
+  }
+}

@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api.staffboard
 
-import apollo.ResponseFieldMapper
-import apollo.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Entry mapper for the whole query response, decoding the Data root.

@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api.staffboard
 
-import apollo.InputFieldMarshaller
-import apollo.InputFieldWriter
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 class StaffBoardDetailVariablesMarshaller(
     private val query: Android_getStaffBoardDetailQuery

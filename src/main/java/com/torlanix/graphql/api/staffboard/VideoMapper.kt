@@ -9,3 +9,13 @@ import com.apollographql.apollo.api.internal.ResponseReader
 class VideoMapper : ResponseFieldMapper<Android_getStaffBoardDetailQuery.Video> {
     override fun map(responseReader: ResponseReader): Android_getStaffBoardDetailQuery.Video = Android_getStaffBoardDetailQuery.Video.invoke(responseReader)
 }
+
+// The List query's twin (was VideoMapper.2.kt).
+/**
+ * The nullable type parameter is only a declaration; map always returns a Video.
+ */
+class ListVideoMapper : ResponseFieldMapper<Android_getStaffBoardListQuery.Video?> {
+  override fun map(responseReader: ResponseReader): Android_getStaffBoardListQuery.Video {
+    return Android_getStaffBoardListQuery.Video(responseReader)
+  }
+}

@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.staffboard
 
-import apollo.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 object Work1ContentsWriter : Function2<List<Android_getStaffBoardDetailQuery.Content1?>?,
     ResponseWriter.ListItemWriter, Unit> {

@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api.staffboard
 
-import apollo.ResponseFieldMapper
-import apollo.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Field mapper for a Work1 root, delegating the whole decode to Work1.invoke.

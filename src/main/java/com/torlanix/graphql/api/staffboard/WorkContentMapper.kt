@@ -1,7 +1,7 @@
 package com.torlanix.graphql.api.staffboard
 
-import apollo.ResponseFieldMapper
-import apollo.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Field mapper for the WorkContent object, delegating to WorkContent.invoke.
@@ -9,4 +9,14 @@ import apollo.ResponseReader
 class WorkContentMapper : ResponseFieldMapper<Android_getStaffBoardDetailQuery.WorkContent> {
     override fun map(responseReader: ResponseReader): Android_getStaffBoardDetailQuery.WorkContent =
         Android_getStaffBoardDetailQuery.WorkContent.invoke(responseReader)
+}
+
+// The List query's twin (was WorkContentMapper.2.kt).
+/**
+ * Declared over a nullable WorkContent, yet map always returns a new instance.
+ */
+class ListWorkContentMapper : ResponseFieldMapper<Android_getStaffBoardListQuery.WorkContent?> {
+  override fun map(responseReader: ResponseReader): Android_getStaffBoardListQuery.WorkContent {
+    return Android_getStaffBoardListQuery.WorkContent(responseReader)
+  }
 }

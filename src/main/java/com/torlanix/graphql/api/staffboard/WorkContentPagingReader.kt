@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.staffboard
 
-import apollo.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Builds the Paging object from a reader positioned on it.
@@ -9,4 +9,13 @@ object WorkContentPagingReader : Function1<ResponseReader, Android_getStaffBoard
     override fun invoke(reader: ResponseReader): Android_getStaffBoardDetailQuery.Paging? {
         return Android_getStaffBoardDetailQuery.Paging.invoke(reader)
     }
+}
+
+// The List query's twin (was WorkContentPagingReader.2.kt).
+/**
+ * Always builds a Paging, though the function type allows null.
+ */
+internal object ListWorkContentPagingReader : Function1<ResponseReader, Android_getStaffBoardListQuery.Paging?> {
+  override fun invoke(reader: ResponseReader): Android_getStaffBoardListQuery.Paging =
+      Android_getStaffBoardListQuery.Paging(reader)
 }

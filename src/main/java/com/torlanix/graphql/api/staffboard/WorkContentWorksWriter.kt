@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.staffboard
 
-import apollo.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 object WorkContentWorksWriter : Function2<List<Android_getStaffBoardDetailQuery.Work1?>?,
     ResponseWriter.ListItemWriter, Unit> {

@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.staffboard
 
-import apollo.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Per-item reader: each element is read as an object through WorkContentsContentReader.

@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.staffboard
 
-import apollo.InputFieldWriter
+import com.apollographql.apollo.api.internal.InputFieldWriter
 import com.torlanix.graphql.api.type.WorkFilterInput
 
 class WorkFiltersWriter(

@@ -1,6 +1,6 @@
 package com.torlanix.graphql.api.staffboard
 
-import apollo.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * A null list writes nothing; null elements go out as writeObject(null), keeping positions.

@@ -9,3 +9,13 @@ import com.apollographql.apollo.api.internal.ResponseReader
 class WorkMapper : ResponseFieldMapper<Android_getStaffBoardDetailQuery.Work> {
     override fun map(responseReader: ResponseReader): Android_getStaffBoardDetailQuery.Work = Android_getStaffBoardDetailQuery.Work.invoke(responseReader)
 }
+
+// The List query's twin (was WorkMapper.2.kt).
+/**
+ * Declared over a nullable Work, but map always constructs one from the reader.
+ */
+class ListWorkMapper : ResponseFieldMapper<Android_getStaffBoardListQuery.Work?> {
+  override fun map(responseReader: ResponseReader): Android_getStaffBoardListQuery.Work {
+    return Android_getStaffBoardListQuery.Work(responseReader)
+  }
+}
