@@ -59,6 +59,7 @@ public final class BackendStub implements AutoCloseable {
 
     static {
         // each area's calls register themselves here
+        StaffBoardApi.register();
     }
 
     private final HttpServer server;

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ProgressBar
+import androidx.core.view.MenuItemCompat
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import com.torlanix.base.menu.MenuType
@@ -20,6 +21,7 @@ import com.torlanix.category.Layout
 import com.torlanix.floatingtoolbox.view.FloatingToolbox
 import com.torlanix.graphql.api.type.WorkFilterType
 import com.torlanix.staffboard.order.DropdownLayout
+import com.torlanix.staffboard.ui.StaffBoardFilterLayout
 import com.torlanix.staffboard.viewholder.StaffBoardRecyclerView
 import com.torlanix.views.TorlanixEmptyView
 import b7.StaffBoardFilter
@@ -27,15 +29,15 @@ import d5.ItemDecoration
 import el.Shareable
 import k5.TabScrollBehavior
 import k7.PrivacySpan
-import og.NavArgsLazy
+import androidx.navigation.NavArgsLazy
 import q2.DynamicLinkParams
 import q2.SocialParams
 import r4.LoadMoreScrollListener
 import s4.LoadMoreHelper
-import t1.DimenRes
-import t1.IdRes
-import t1.LayoutRes
-import t1.StringRes
+import com.torlanix.R.dimen as DimenRes
+import com.torlanix.R.id as IdRes
+import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R.string as StringRes
 import t1.ApplicationHolder
 import u2.addItem
 import ul.StaffBoardFilterListener
@@ -70,9 +72,9 @@ class StaffBoardListFragment : PullToRefreshFragmentV3(), LoadMoreHelper.Listene
     private lateinit var root: View
     private val tabLayout: LinearLayout by lazy { root.findViewById(IdRes.layout_staffboard_list_tab) }
     private val recyclerView: StaffBoardRecyclerView by lazy { root.findViewById(IdRes.rv_staffboard_list) }
-    private val emptyView: TorlanixEmptyView by lazy { root.findViewById(IdRes.search_empty_img) }
+    internal val emptyView: TorlanixEmptyView by lazy { root.findViewById(IdRes.search_empty_img) }
     private val floatingToolbox: FloatingToolbox by lazy { root.findViewById(IdRes.floating_toolbox) }
-    private val progressBar: ProgressBar by lazy { root.findViewById(IdRes.progressbar) }
+    internal val progressBar: ProgressBar by lazy { root.findViewById(IdRes.progressbar) }
 
     private val categoryTabButton: Button by lazy { root.findViewById(IdRes.bn_board_tab_category) }
     private val brandTabButton: Button by lazy { root.findViewById(IdRes.bn_board_tab_brand) }
@@ -82,7 +84,7 @@ class StaffBoardListFragment : PullToRefreshFragmentV3(), LoadMoreHelper.Listene
     private val brandDropdown: DropdownLayout by lazy { root.findViewById(IdRes.dropdown_staffboard_brand) }
     private val heightDropdown: DropdownLayout by lazy { root.findViewById(IdRes.dropdown_staffboard_height) }
 
-    private val adapter: StaffBoardAdapter by lazy { StaffBoardAdapter() }
+    internal val adapter: StaffBoardAdapter by lazy { StaffBoardAdapter() }
     private val navArgs: StaffBoardListFragmentArgs by NavArgsLazy(StaffBoardListFragmentArgs::class) { requireArguments() }
 
     /**
@@ -146,6 +148,17 @@ class StaffBoardListFragment : PullToRefreshFragmentV3(), LoadMoreHelper.Listene
         viewModel.load(LoadType.NORMAL)
     }
 
+    /** A tab opens its dropdown; an option picked there becomes the filter of [label]. */
+    private fun bindFilter(tab: Button, dropdown: DropdownLayout, listener: StaffBoardFilterListener, label: String?) {
+        dropdown.setToggleListener(dropdownListener)
+        tab.setOnClickListener { dropdown.toggle(null) }
+        val filterLayout = dropdown.content as StaffBoardFilterLayout
+        filterLayout.setItemClickListener {
+            val item = filterLayout.getDefaultSelectedItem()
+            listener.onSelected(StaffBoardFilter(label, listOfNotNull(item.key), WorkFilterType.SINGLE.rawValue, item.name))
+        }
+    }
+
     override fun onLoadMore() {
         viewModel.load(LoadType.LOAD_MORE)
     }
@@ -202,7 +215,7 @@ class StaffBoardListFragment : PullToRefreshFragmentV3(), LoadMoreHelper.Listene
         // The share item's action provider is cast to ShareActionProvider; the cast fails if the
         // Share menu type yields any other provider.
         val shareMenuItem = addItem(activity as Activity, menu, MenuType.Share)
-        (shareMenuItem.actionProvider as ShareActionProvider)
+        (MenuItemCompat.getActionProvider(shareMenuItem) as ShareActionProvider)
             .onShareListener = object : ShareListener {
                 override fun onShare() {
                     // The link is built when the user shares, not when the menu is created.
@@ -237,6 +250,14 @@ class StaffBoardListFragment : PullToRefreshFragmentV3(), LoadMoreHelper.Listene
             addItemDecoration(decoration)
         }
         refreshLayout = root.findViewById(IdRes.ptr_layout)
+        bindFilter(categoryTabButton, categoryDropdown, categoryFilterListener, null)
+        bindFilter(brandTabButton, brandDropdown, brandFilterListener, BrandLabel.SecondaryId.value)
+        bindFilter(heightTabButton, heightDropdown, heightFilterListener, null)
+        var shownBrands = 0
+        viewModel.brandOptions.observe(viewLifecycleOwner) {
+            (brandDropdown.content as StaffBoardFilterLayout).setFilterItems(it.drop(shownBrands), null)
+            shownBrands = it.size
+        }
         // Must run after refreshLayout is assigned, because updateRefreshOffset does nothing while
         // it is null.
         updateRefreshOffset()

@@ -9,8 +9,7 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.RelativeLayout;
 
-import t1.AnimRes;
-import t1.IdRes;
+import com.torlanix.R;
 
 import ul.DismissCallback;
 
@@ -130,7 +129,7 @@ public class DropdownLayout extends RelativeLayout implements DropdownHost {
             if (content instanceof ToggleableContent) {
                 ((ToggleableContent) content).onExpanding();
             }
-            Animation overlayAnimation = AnimationUtils.loadAnimation(getContext(), AnimRes.fade_in);
+            Animation overlayAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.fade_in);
             overlayAnimation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
@@ -155,7 +154,7 @@ public class DropdownLayout extends RelativeLayout implements DropdownHost {
 
             // Loaded and configured but never started; the slide is done by the
             // ViewPropertyAnimator below.
-            Animation contentAnimation = AnimationUtils.loadAnimation(getContext(), AnimRes.search_enter_top);
+            Animation contentAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.search_enter_top);
             contentAnimation.setFillAfter(true);
             contentAnimation.setFillEnabled(true);
 
@@ -172,7 +171,7 @@ public class DropdownLayout extends RelativeLayout implements DropdownHost {
 
         } else {
             expanded = false;
-            Animation overlayAnimation = AnimationUtils.loadAnimation(getContext(), AnimRes.fade_out);
+            Animation overlayAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.fade_out);
             overlayAnimation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
@@ -232,7 +231,7 @@ public class DropdownLayout extends RelativeLayout implements DropdownHost {
     public void onFinishInflate() {
         super.onFinishInflate();
 
-        content = findViewById(IdRes.dropdown_content);
+        content = findViewById(R.id.dropdown_content);
         if (content instanceof SearchDropdownContent) {
             ((SearchDropdownContent) content).setISearchDropdownView(this);
         }
@@ -250,7 +249,7 @@ public class DropdownLayout extends RelativeLayout implements DropdownHost {
         for (int i = 0; i < childCount; i += 1) {
             final View child = getChildAt(i);
             final int viewHeight = child.getMeasuredHeight();
-            if (child.getId() == IdRes.dropdown_content) {
+            if (child.getId() == R.id.dropdown_content) {
                 contentHeight = viewHeight;
                 // Content sits above the padded top: its bottom is at paddingTop + t and its top
                 // one measured height higher.

@@ -7,12 +7,12 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.RadioGroup
 import com.torlanix.staffboard.order.DropdownHost
-import dropdown.DropdownContentView
-import dropdown.DropdownStateListener
+import vl.SearchDropdownContent as DropdownContentView
+import vl.ToggleableContent as DropdownStateListener
 import itemclick.FilterItemClickListener
 import model.OrderFilterItem
 import orderfilter.OrderRadioButton
-import res.R
+import com.torlanix.R
 
 class StaffBoardFilterLayout @JvmOverloads constructor(
     context: Context,
@@ -34,7 +34,7 @@ class StaffBoardFilterLayout @JvmOverloads constructor(
     var clickListener: View.OnClickListener = View.OnClickListener { view ->
         val clickedRadioButton = view as OrderRadioButton
         selectedItem = clickedRadioButton.getData()
-        searchDropdownView?.dismiss(true)
+        searchDropdownView?.dismiss(null)
         itemClickListener?.invoke()
     }
     internal var searchDropdownView: DropdownHost? = null
@@ -50,9 +50,9 @@ class StaffBoardFilterLayout @JvmOverloads constructor(
 
     private var itemClickListener: FilterItemClickListener? = null
 
-    override fun onDropdownOpened() {}
+    override fun onExpanding() {}
 
-    override fun onDropdownClosed() {}
+    override fun onCollapsed() {}
 
     // Falls back to the first button when no index is given.
     private fun setDefaultSelectedItem(index: Int?) {

@@ -1,0 +1,4 @@
+package itemclick
+
+/** Told when a filter option is tapped. */
+typealias FilterItemClickListener = () -> Unit

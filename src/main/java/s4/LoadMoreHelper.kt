@@ -1,0 +1,29 @@
+package s4
+
+import k5.TabScrollBehavior
+
+/** Asks [listener] for the next page once the list nears its end, once per page until [reset] or the page grows. */
+class LoadMoreHelper(private val listener: Listener, private val tabScrollBehavior: TabScrollBehavior) {
+    interface Listener {
+        fun onLoadMore()
+    }
+
+    private var requestedAt = -1
+
+    fun onScrolled(dy: Int, lastVisible: Int, itemCount: Int) {
+        tabScrollBehavior.onScrolled(dy)
+        if (itemCount > 0 && lastVisible >= itemCount - THRESHOLD && requestedAt != itemCount) {
+            requestedAt = itemCount
+            listener.onLoadMore()
+        }
+    }
+
+    fun reset() {
+        requestedAt = -1
+        tabScrollBehavior.reset()
+    }
+
+    private companion object {
+        const val THRESHOLD = 2
+    }
+}

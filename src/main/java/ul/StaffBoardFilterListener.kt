@@ -1,0 +1,8 @@
+package ul
+
+import b7.StaffBoardFilter
+
+/** Told when the user picks a filter. */
+interface StaffBoardFilterListener {
+    fun onSelected(staffBoardFilter: StaffBoardFilter)
+}

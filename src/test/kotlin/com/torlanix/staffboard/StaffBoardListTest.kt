@@ -1,0 +1,62 @@
+package com.torlanix.staffboard
+
+import android.widget.Button
+import android.widget.RadioGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.torlanix.R
+import com.torlanix.base.router.args.StaffBoardListFragmentArgs
+import com.torlanix.staffboard.StaffBoardScreens.open
+import com.torlanix.staffboard.StaffBoardScreens.waitFor
+import com.torlanix.staffboard.StaffBoardScreens.works
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class StaffBoardListTest {
+    private val stub = StaffBoardScreens.startStub()
+
+    @After
+    fun stop() = stub.close()
+
+    private fun openList(brands: Array<String>?) =
+        open("com.torlanix.base.router.args.StaffBoardListFragment", StaffBoardListFragmentArgs(brands).toBundle())
+
+    private fun shown(list: RecyclerView) = (list.adapter as xl.StaffBoardAdapter).currentList
+
+    @Test
+    fun showsTheWorksAndLoadsTheNextPageOnScroll() {
+        val activity = openList(null)
+        val list = activity.findViewById<RecyclerView>(R.id.rv_staffboard_list)
+        waitFor { shown(list).isNotEmpty() }
+        assertEquals(works.take(10).map { it["workId"].asString }, shown(list).map { it.workId })
+        list.scrollToPosition(9)
+        waitFor { shown(list).size == works.size }
+        assertEquals(works.map { it["primaryTitle"].asString }, shown(list).map { it.primaryTitle })
+    }
+
+    @Test
+    fun brandFromTheArgsFiltersTheWorks() {
+        val list = openList(arrayOf("S2")).findViewById<RecyclerView>(R.id.rv_staffboard_list)
+        waitFor { shown(list).isNotEmpty() }
+        assertEquals(works.filter { it["secondaryId"].asString == "S2" }.map { it["workId"].asString }, shown(list).map { it.workId })
+    }
+
+    @Test
+    fun pickingABrandReloadsTheList() {
+        val activity = openList(null)
+        val list = activity.findViewById<RecyclerView>(R.id.rv_staffboard_list)
+        waitFor { shown(list).isNotEmpty() }
+        val brandTab = activity.findViewById<Button>(R.id.bn_board_tab_brand)
+        brandTab.performClick()
+        val options = activity.findViewById<android.view.View>(R.id.dropdown_staffboard_brand).findViewById<RadioGroup>(R.id.select_layout)
+        val option = (0 until options.childCount).map { options.getChildAt(it) as orderfilter.OrderRadioButton }
+            .first { it.getData()?.key == "S3" }
+        option.performClick()
+        waitFor { shown(list).isNotEmpty() && shown(list).all { it.secondaryId == "S3" } }
+        assertEquals(works.filter { it["secondaryId"].asString == "S3" }.map { it["workId"].asString }, shown(list).map { it.workId })
+        assertEquals(option.text, brandTab.text)
+    }
+}
