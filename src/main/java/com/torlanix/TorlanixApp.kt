@@ -11,6 +11,8 @@ import com.torlanix.router.PxWebMemberCustomLinkUrlDeterminer
 import com.torlanix.router.PxWebNotifyDeterminer
 import com.torlanix.activity.MainActivity
 import com.torlanix.staffboard.StaffBoardListFragment
+import com.torlanix.staffboarddetail.StaffBoardDetailFragment
+import util.DialogUtils
 import g2.AppManager
 import linkhandler.LinkHandler
 import linkhandler.LinkHandlerRegistry
@@ -22,6 +24,7 @@ class TorlanixApp : Application() {
         super.onCreate()
         AppManager.init(this)
         PxRouteRegistry.instance.register("com.torlanix.base.router.args.StaffBoardListFragment", StaffBoardListFragment::class.java, MainActivity::class.java)
+        PxRouteRegistry.instance.register(DialogUtils.STAFF_BOARD_DETAIL_ROUTE, StaffBoardDetailFragment::class.java, MainActivity::class.java)
         LinkHandlerRegistry.handler = LinkHandler(
             this,
             listOf(

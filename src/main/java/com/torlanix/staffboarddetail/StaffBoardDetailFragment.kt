@@ -1,6 +1,6 @@
 package com.torlanix.staffboarddetail
 
-import analytics.TrackingHelper
+import w1.AnalyticsTracker as TrackingHelper
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -12,6 +12,7 @@ import android.widget.ProgressBar
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
+import androidx.core.view.MenuItemCompat
 import androidx.constraintlayout.widget.Group
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
@@ -23,7 +24,7 @@ import boarddetail.StaffBoardDetailRepo
 import boarddetail.StaffBoardDetailViewModel
 import boarddetail.StaffBoardDetailViewModelFactory
 import boarddetail.StaffBoardOwnerViewModel
-import com.torlanix.base.menu.MenuAction
+import com.torlanix.base.menu.MenuType as MenuAction
 import com.torlanix.base.menu.shareview.ShareActionProvider
 import com.torlanix.base.views.appcompat.RetrofitActionBarFragment
 import com.torlanix.floatingtoolbox.view.FloatingToolbox
@@ -31,20 +32,20 @@ import com.torlanix.staffboard.StaffBoardItemView
 import com.torlanix.staffboarddetail.ui.StaffBoardRelatedWorksView
 import com.torlanix.staffboarddetail.ui.StaffBoardSingleItemList
 import com.torlanix.views.TorlanixEmptyView
-import dialog.DialogUtils
-import dynamiclink.DynamicLinkParameters
-import dynamiclink.UtmParameters
+import util.DialogUtils
+import q2.DynamicLinkParams as DynamicLinkParameters
+import q2.SocialParams as UtmParameters
 import loadstate.ErrorState
 import model.RelatedWork
 import navigation.RouteNavigator
-import optionsmenu.MenuHelper
-import privacy.PrivacySpan
-import product.StaffBoardSingleItem
-import res.R
+import u2.addItem
+import k7.PrivacySpan
+import staffboard.StaffBoardSingleItem
+import com.torlanix.R
 import router.AppRouter
 import salepage.toSalePage
-import shareable.Shareable
-import sharelistener.ShareRequestListener
+import el.Shareable
+import y2.ShareListener as ShareRequestListener
 
 class StaffBoardDetailFragment : RetrofitActionBarFragment(), PrivacySpan {
     private lateinit var root: View
@@ -209,14 +210,12 @@ class StaffBoardDetailFragment : RetrofitActionBarFragment(), PrivacySpan {
             // True only for a positive size, so the related section stays hidden for an empty
             // list.
             if (boardDetail.relatedWorks.size.compareTo(0) == 1) {
-                relatedWorksView.setRelatedListener(relatedWorkListener)
-                relatedWorksView.setRelatedItem(boardDetail.relatedWorks)
+                relatedWorksView.bindRelatedWorks(boardDetail.relatedWorks, relatedWorkListener, false)
                 relatedGroup.visibility = View.VISIBLE
             }
             // An empty single-item list swaps the list for the no-data text.
             if (boardDetail.singleItems.size.compareTo(0) == 1) {
-                singleItemList.setSingleItemListener(singleItemListener)
-                singleItemList.setSingleItem(boardDetail.singleItems)
+                singleItemList.bindSingleItems(boardDetail.singleItems, singleItemListener)
                 singleItemList.visibility = View.VISIBLE
                 noDataText.visibility = View.GONE
             } else {
@@ -250,13 +249,13 @@ class StaffBoardDetailFragment : RetrofitActionBarFragment(), PrivacySpan {
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
-        val shareItem = MenuHelper.addMenuItem(
+        val shareItem = addItem(
             activity as Activity, menu, MenuAction.Share
         )
-        val shareActionProvider = shareItem.actionProvider as ShareActionProvider
+        val shareActionProvider = MenuItemCompat.getActionProvider(shareItem) as ShareActionProvider
 
-        shareActionProvider.shareRequestListener = object : ShareRequestListener {
-            override fun onShareRequested() {
+        shareActionProvider.onShareListener = object : ShareRequestListener {
+            override fun onShare() {
                 // toLong throws if the work id is not numeric, including the empty string from a
                 // missing argument.
                 shareable =

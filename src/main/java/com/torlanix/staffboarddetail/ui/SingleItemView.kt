@@ -22,14 +22,14 @@ import staffboard.StaffBoardSingleItem
 
 import java.math.BigDecimal
 
-import lazy.LazyValue
+import kotlin.Lazy as LazyValue
 
 import productcard.SoldOutTextHelper
 
 import addtocart.AddToShoppingCardMode
 
-import res.Ids
-import res.Layouts
+import com.torlanix.R.id as Ids
+import com.torlanix.R.layout as Layouts
 
 import util.ImageLoader
 import util.ViewBinder

@@ -13,14 +13,14 @@ import com.torlanix.base.views.overflowindicator.OverflowIndicator
 
 import kotlin.jvm.JvmOverloads
 
-import lazy.LazyValue
+import kotlin.Lazy as LazyValue
 
-import res.Ids
-import res.Layouts
+import com.torlanix.R.id as Ids
+import com.torlanix.R.layout as Layouts
 
 import util.ViewBinder
 
-import board.RelatedWorkItemClickListener
+import boarddetail.RelatedWorkListener as RelatedWorkItemClickListener
 import board.RelatedWorksPagerAdapter
 
 class StaffBoardRelatedWorksView @JvmOverloads constructor(

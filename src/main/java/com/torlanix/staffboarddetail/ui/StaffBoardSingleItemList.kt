@@ -14,25 +14,25 @@ import singleitem.SingleItemOnClickListener
 
 import kotlin.jvm.JvmOverloads
 
-import lazy.LazyValue
+import kotlin.Lazy as LazyValue
 
 import addtocart.DefaultAddToShoppingCardMode
 
-import res.Ids
-import res.Layouts
+import com.torlanix.R.id as Ids
+import com.torlanix.R.layout as Layouts
 
 import util.ViewBinder
 
 import dimension.DimensionConverter
 
-import board.SingleItemClickListener
+import boarddetail.SingleItemListener as SingleItemClickListener
 
 class StaffBoardSingleItemList @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
 ) : LifecycleLinearLayout(context, attrs) {
 
-    private var itemClickListener: SingleItemClickListener? = null
+    internal var itemClickListener: SingleItemClickListener? = null
 
     private val singleItemListContainer: LazyValue<View> = ViewBinder.bindView(this, Ids.staff_board_single_item_list)
 
