@@ -4,11 +4,26 @@ import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.provider.Settings
 import androidx.appcompat.app.AlertDialog
 import com.torlanix.R
+import com.torlanix.nineyirouter.RouteMeta
+import navigation.RouteNavigator
 
+/** The app's dialog and route helpers. */
 object DialogUtils {
+    const val STAFF_BOARD_DETAIL_ROUTE = "com.torlanix.base.router.args.StaffBoardDetailFragment"
+
+    /** The route to a staff-board work's detail. */
+    fun getStaffBoardDetailRoute(workId: String, primaryId: String): RouteNavigator {
+        val route = RouteMeta(STAFF_BOARD_DETAIL_ROUTE, Bundle().apply {
+            putString("com.torlanix.extra.workId", workId)
+            putString("com.torlanix.extra.primaryId", primaryId)
+        })
+        return RouteNavigator { route.navigate(it, null) }
+    }
+
     /** Opens [url] in the app that takes it (the browser for web links); [finish] closes [activity] after. */
     fun openUrl(activity: Activity, url: String?, finish: Boolean) {
         if (url.isNullOrBlank()) return

@@ -65,6 +65,7 @@ public final class BackendStub implements AutoCloseable {
         WelcomePageApi.register();
         CouponApi.register();
         SalePageListApi.register();
+        StaffBoardApi.register();
     }
 
     private final HttpServer server;
