@@ -1,12 +1,18 @@
 package com.torlanix.router
 
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import android.content.Intent
+import com.torlanix.activity.MainActivity
 import com.torlanix.data.model.NotifyMessage
+import com.torlanix.web.WebViewContentActivity
 import com.torlanix.nineyirouter.RouteMeta
 import linkhandler.LinkHandlerRegistry
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -51,6 +57,18 @@ class RouterTest {
         val web = handler.resolve(NotifyMessage("PartialPickupList", "https://shop.example/v2/partialpickup/list"))!!
         assertEquals("https://shop.example/v2/partialpickup/list", web.args.getString("extraUrl"))
         assertNull(handler.resolve(NotifyMessage("Coupon", "1")))
+    }
+
+    @Test
+    fun launcherOpensTheScreenOfANotification() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .putExtra("TargetType", "PartialPickupHistory").putExtra("CustomField1", "https://shop.example/v2/partialpickup/history")
+        val launcher = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val opened = shadowOf(launcher).nextStartedActivity
+        assertEquals(WebViewContentActivity::class.java.name, opened.component!!.className)
+        assertEquals("https://shop.example/v2/partialpickup/history",
+            opened.getBundleExtra(MainActivity.EXTRA_ARGS)!!.getString("extraUrl"))
+        assertTrue(launcher.isFinishing)
     }
 
     @Test
