@@ -5,12 +5,14 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import backend.BackendStub
 import com.torlanix.activity.MainActivity
+import com.torlanix.nineyirouter.RouteMeta
 import g2.AppManager
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -26,9 +28,9 @@ import java.io.File
 
 /**
  * Starts the app as a person would, with the backend stand-in: the launcher with a link
- * (-Dstart.link=URL), or a screen by its activity class (-Dstart.screen=CLASS, extras as
- * -Dstart.extras=key=value,key=value), follows the screens it opens, prints what the last one
- * shows and draws it to target/start.png. README: "Start the app".
+ * (-Dstart.link=URL), a screen by its route name (-Dstart.route=NAME) or by its activity class
+ * (-Dstart.screen=CLASS), with string args or extras (-Dstart.extras=key=value,key=value); follows
+ * the screens it opens, prints what the last one shows and draws it to target/start.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,11 +49,20 @@ class AppStartTest {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
-        val screen = System.getProperty("start.screen")
-        val intent = if (screen != null) Intent(app, Class.forName(screen)) else Intent(app, MainActivity::class.java)
-        System.getProperty("start.link")?.let { intent.setAction(Intent.ACTION_VIEW).data = Uri.parse(it) }
+        val extras = Bundle()
         System.getProperty("start.extras")?.split(',')?.filter { '=' in it }
-            ?.forEach { intent.putExtra(it.substringBefore('='), it.substringAfter('=')) }
+            ?.forEach { extras.putString(it.substringBefore('='), it.substringAfter('=')) }
+        val screen = System.getProperty("start.screen")
+        val route = System.getProperty("start.route")
+        val intent = when {
+            route != null -> {
+                RouteMeta(route, extras).navigate(app, null)
+                shadowOf(app).nextStartedActivity ?: error("no screen for the route $route")
+            }
+            screen != null -> Intent(app, Class.forName(screen)).putExtras(extras)
+            else -> Intent(app, MainActivity::class.java)
+        }
+        System.getProperty("start.link")?.let { intent.setAction(Intent.ACTION_VIEW).data = Uri.parse(it) }
         @Suppress("UNCHECKED_CAST")
         var activity: Activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
         while (true) {
