@@ -21,6 +21,7 @@ object AppManager {
         appType = AppType.valueOf(context.getString(R.string.app_type))
         webHost = context.getString(R.string.web_host)
         apiBaseUrl = context.getString(R.string.api_base_url)
+        locationPermissionEnabled = context.resources.getBoolean(R.bool.location_permission_enabled)
         appConfig = AppConfig(context.getString(R.string.omnichat_app_key), context.getString(R.string.omnichat_sso_key),
             context.resources.getBoolean(R.bool.qgraph_enabled))
         appVersion = context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty()
@@ -49,6 +50,11 @@ object AppManager {
 
     /** The brand whose lists the app shows: the shop itself. */
     val brandId: Int get() = shopId
+
+    private var locationPermissionEnabled = true
+
+    /** Whether the app may ask for the device location. */
+    fun isLocationPermissionEnabled(): Boolean = locationPermissionEnabled
 
     val isPxVersion: Boolean get() = isPxSupported()
 }

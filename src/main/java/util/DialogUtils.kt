@@ -2,6 +2,7 @@ package util
 
 import android.app.Activity
 import android.content.ActivityNotFoundException
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -33,6 +34,12 @@ object DialogUtils {
             return
         }
         if (finish) activity.finish()
+    }
+
+    /** Tells that the request failed and may be tried again. */
+    fun showDialog(context: Context?) {
+        if (context == null || (context as? Activity)?.isFinishing == true) return
+        AlertDialog.Builder(context).setMessage(R.string.select_retail_store_error).setPositiveButton(android.R.string.ok, null).show()
     }
 
     /** Tells that a permission was refused ([messageRes], 0 for the general text) and offers the app's settings. */

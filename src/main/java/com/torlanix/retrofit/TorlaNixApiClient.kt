@@ -3,6 +3,7 @@ package com.torlanix.retrofit
 import com.torlanix.data.model.coupon.CouponListResponse
 import com.torlanix.data.model.coupon.KeyInRequest
 import com.torlanix.data.model.coupon.KeyInResponse
+import com.torlanix.data.model.px.AvailableRetailStoreLocation
 import couponfilteroption.CouponFilterOption
 import g2.AppManager
 import io.reactivex.Flowable
@@ -35,6 +36,53 @@ object TorlaNixApiClient {
         @POST("api/coupon/keyin")
         fun keyInCoupon(@Body body: KeyInRequest): Flowable<KeyInResponse>
     }
+
+    interface RetailStoreService {
+        @GET("api/retailstore/cities")
+        fun getCities(@Query("enabled") enabled: Boolean?): Flowable<RetailStoreCities>
+
+        @GET("api/retailstore/stores")
+        fun getAreaStores(@Query("areaId") areaId: Int, @Query("enabled") enabled: Boolean?): Flowable<RetailStores>
+
+        @GET("api/retailstore/delivery/stores")
+        fun getDeliveryStores(@Query("address") address: String): Flowable<RetailStores>
+
+        @GET("api/retailstore/address/search")
+        fun searchAddress(@Query("keyword") keyword: String): Flowable<AddressMatches>
+
+        @GET("api/retailstore/address/store")
+        fun getAddressStore(@Query("address") address: String): Flowable<AvailableRetailStoreLocation>
+
+        @GET("api/retailstore/location")
+        fun getLocationStore(@Query("lat") lat: Double, @Query("lng") lng: Double): Flowable<AvailableRetailStoreLocation>
+
+        @GET("api/retailstore/addressbooks")
+        fun getAddressBooks(): Flowable<AddressBooks>
+
+        @GET("api/retailstore/stocks")
+        fun getNearbyStocks(@Query("salePageId") salePageId: Int, @Query("storeId") storeId: Int): Flowable<NearbyStocks>
+    }
+
+    private var retailStore: Pair<String, RetailStoreService>? = null
+
+    private fun retailStoreService(): RetailStoreService {
+        val url = AppManager.instance.apiBaseUrl
+        retailStore?.let { if (it.first == url) return it.second }
+        return Retrofit.Builder().baseUrl(url)
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build().create(RetailStoreService::class.java)
+            .also { retailStore = url to it }
+    }
+
+    fun getCities(enabled: Boolean?) = retailStoreService().getCities(enabled).onMain()
+    fun getAreaStores(areaId: Int, enabled: Boolean?) = retailStoreService().getAreaStores(areaId, enabled).onMain()
+    fun getDeliveryStores(address: String) = retailStoreService().getDeliveryStores(address).onMain()
+    fun searchAddress(keyword: String) = retailStoreService().searchAddress(keyword).onMain()
+    fun getAddressStore(address: String) = retailStoreService().getAddressStore(address).onMain()
+    fun getLocationStore(lat: Double, lng: Double) = retailStoreService().getLocationStore(lat, lng).onMain()
+    fun getAddressBooks() = retailStoreService().getAddressBooks().onMain()
+    fun getNearbyStocks(salePageId: Int, storeId: Int) = retailStoreService().getNearbyStocks(salePageId, storeId).onMain()
 
     private var service: Pair<String, CouponService>? = null
 

@@ -46,6 +46,10 @@ class PermissionHelper(private val launcher: FragmentPermissionLauncher) {
     }
 
     companion object {
+        /** States of a location permission request, as the screens post them. */
+        const val NOT_GRANTED = 0
+        const val GRANTED = 1
+        const val DENIED = 2
         val LOCATION_PERMISSIONS = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
     }
 }

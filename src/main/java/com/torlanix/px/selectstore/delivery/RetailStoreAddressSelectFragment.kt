@@ -36,11 +36,11 @@ import com.torlanix.web.AddressBooksWebViewFragment
 
 import listeners.AddressFocusChangeListener
 
-import app.AppManager
+import g2.AppManager
 
 import permission.FragmentPermissionLauncher
 
-import ui.ActionBarLevel
+import uiutil.ToolbarLevel as ActionBarLevel
 import ui.IconDrawableHelper
 
 import storelocation.LocationViewModel
@@ -59,6 +59,8 @@ import deliveryaddress.HistoryAddressAdapter
 import deliveryaddress.HistoryAddressTouchListener
 import deliveryaddress.HistoryEventObserver
 import deliveryaddress.LocatingObserver
+import deliveryaddress.LocationSettingsFailureListener
+import deliveryaddress.LocationSettingsSuccessListener
 import deliveryaddress.LocationErrorObserver
 import deliveryaddress.LocationLoadingObserver
 import deliveryaddress.PermissionEventObserver
@@ -74,10 +76,10 @@ import routing.Router
 
 import device.DeviceHelper
 
-import resources.ColorRes
-import resources.IdRes
-import resources.LayoutRes
-import resources.StringRes
+import com.torlanix.R.color as ColorRes
+import com.torlanix.R.id as IdRes
+import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R.string as StringRes
 
 import common.BackPressHandler
 import common.TextFormatter
@@ -156,7 +158,7 @@ class RetailStoreAddressSelectFragment : ActionBarFragment(), BackPressHandler {
         } else false
     }
 
-    override fun getActionBarLevel(): ActionBarLevel {
+    override fun getToolbarLevel(): ActionBarLevel {
         return ActionBarLevel.LevelZero
     }
 
@@ -171,8 +173,8 @@ class RetailStoreAddressSelectFragment : ActionBarFragment(), BackPressHandler {
             val locationSettingRequestBuilder = LocationSettingsRequest.Builder().addLocationRequest(locationRequest)
             LocationServices.getSettingsClient(requireContext())
                 .checkLocationSettings(locationSettingRequestBuilder.build())
-                .addOnSuccessListener(com.google.firebase.perf.config.b(this))
-                .addOnFailureListener(com.google.firebase.perf.config.a_2(this))
+                .addOnSuccessListener(LocationSettingsSuccessListener(this))
+                .addOnFailureListener(LocationSettingsFailureListener(this))
         } else {
             val locationViewModel = locationViewModel
             if (AppManager.isLocationPermissionEnabled()) {

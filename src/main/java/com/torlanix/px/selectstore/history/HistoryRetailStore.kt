@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.base.views.appcompat.ActionBarUtils
 import com.torlanix.px.selectstore.SelectRetailStoreActivity
-import res.StringRes
+import com.torlanix.R.string as StringRes
 
 class HistoryRetailStore : ActionBarFragment() {
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

@@ -10,12 +10,14 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
 import databinding.NearbyRetailStoreStocksBinding
-import display.DensityUtils
-import imageloader.ImageLoader
+import uiutil.DensityUtils
+import util.ImageLoader
 import kotlin.jvm.JvmStatic
 import nearbystocks.NearbyRetailStoreStocksViewModel
+import nearbystocks.NearbyStocksAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.torlanix.px.selectstore.nearbystockspopup.StocksViewModelFactory
-import res.DrawableRes
+import com.torlanix.R.drawable as DrawableRes
 import retailstore.RetailStoreHelper
 
 class NearbyRetailStoreStocksPopup : NyBottomSheetDialogFragment() {
@@ -62,7 +64,7 @@ class NearbyRetailStoreStocksPopup : NyBottomSheetDialogFragment() {
                     0,
                     view.width,
                     view.height + topLeftOutset.toInt(),
-                    topLeftOutset
+                    topLeftOutset.toFloat()
                 )
             }
         }
@@ -85,6 +87,11 @@ class NearbyRetailStoreStocksPopup : NyBottomSheetDialogFragment() {
         // value once they are registered, so no state is lost.
         viewModel.fetchNearbyStores(storeHelper.getStoreId(), getFetchNearbyStoresId())
 
+        // the list's rows (the first commit gave the list no adapter): a tap chooses the store
+        val stocksAdapter = NearbyStocksAdapter(viewModel::selectStore)
+        binding.nearbyStoreStocksList.layoutManager = LinearLayoutManager(view.context)
+        binding.nearbyStoreStocksList.adapter = stocksAdapter
+        viewModel.stocks.observe(viewLifecycleOwner) { stocksAdapter.items = it }
         viewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
             binding.progressBar.isVisible = isLoading
         }

@@ -16,16 +16,17 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import backpress.BackPressHandler
 import com.torlanix.base.views.appcompat.ActionBarFragment
+import com.torlanix.base.views.appcompat.ActionBarUtils
 import com.torlanix.base.views.custom.IconTextView
 import com.torlanix.px.selectstore.SelectRetailStoreActivity
 import com.torlanix.px.selectstore.pickupmap.RetailStorePickupMap
-import dialog.DialogUtils
-import display.DensityUtils
+import util.DialogUtils
+import uiutil.DensityUtils
 import navigation.FragmentTransactionBuilder
-import resourceids.ColorRes
-import resourceids.IdRes
-import resourceids.LayoutRes
-import resourceids.StringRes
+import com.torlanix.R.color as ColorRes
+import com.torlanix.R.id as IdRes
+import com.torlanix.R.layout as LayoutRes
+import com.torlanix.R.string as StringRes
 import retailarea.AreaIdEvent
 import retailarea.AreaNameEvent
 import retailarea.CityNameEvent
@@ -149,7 +150,7 @@ class SelectAreaFragment : ActionBarFragment(), BackPressHandler {
             if (retailStoreEnableMode) context?.getString(StringRes.actionbar_title_select_retail_store_hour_delivery) ?: ""
             else context?.getString(StringRes.actionbar_title_select_history_retail_store) ?: ""
         // Setting the title is skipped when the fragment is not attached.
-        if (isAdded) actionBarUtils.setTitle(title, actionBar)
+        if (isAdded) ActionBarUtils.setTitle(title, actionBar)
         (context as? SelectRetailStoreActivity)?.apply {
             updateActionBar()
             showBackButton(true)

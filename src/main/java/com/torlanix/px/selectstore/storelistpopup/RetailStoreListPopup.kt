@@ -13,7 +13,7 @@ import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
 
 import databinding.RetailStoreListBottomSheetBinding
 
-import res.R
+import com.torlanix.R
 
 import settings.StoreSettings
 
@@ -29,16 +29,16 @@ class RetailStoreListPopup : NyBottomSheetDialogFragment() {
      * The factory runs only on first access of viewModel, so requireContext() needs the fragment
      * to be attached by then.
      */
-    private val viewModel: RetailStoreListViewModel by viewModels {
+    val viewModel: RetailStoreListViewModel by viewModels {
         RetailStoreListViewModelFactory(
             context?.applicationContext as Application,
             StoreSettings.getInstance(requireContext()),
         )
     }
 
-    private lateinit var binding: RetailStoreListBottomSheetBinding
+    lateinit var binding: RetailStoreListBottomSheetBinding
 
-    private lateinit var adapter: RetailStoreListAdapter
+    lateinit var adapter: RetailStoreListAdapter
 
     @Suppress("MagicNumber")
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
