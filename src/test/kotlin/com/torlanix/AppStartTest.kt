@@ -55,7 +55,8 @@ class AppStartTest {
         @Suppress("UNCHECKED_CAST")
         var activity: Activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
         while (true) {
-            val next = shadowOf(activity).nextStartedActivity ?: break
+            // a system request (e.g. for a permission) has no component: not an app screen to follow
+            val next = shadowOf(activity).nextStartedActivity?.takeIf { it.component != null } ?: break
             @Suppress("UNCHECKED_CAST")
             activity = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
         }

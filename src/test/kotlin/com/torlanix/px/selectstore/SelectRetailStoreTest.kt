@@ -20,6 +20,9 @@ import com.torlanix.px.selectstore.nearbystockspopup.NearbyRetailStoreStocksPopu
 import com.torlanix.px.selectstore.pickupmap.RetailStorePickupMap
 import com.torlanix.px.selectstore.selectarea.SelectAreaFragment
 import com.torlanix.px.selectstore.storelistpopup.RetailStoreListPopup
+import com.torlanix.activity.MainActivity
+import com.torlanix.web.AddressBooksWebViewFragment
+import com.torlanix.web.WebViewContentActivity
 import g2.AppManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -119,6 +122,16 @@ class SelectRetailStoreTest {
         assertTrue("Please enter an address" in texts(activity.window.decorView))
         assertNull(f.deliveryViewModel.searchResultEvent.value)
         assertNull(f.deliveryViewModel.loadingEvent.value)
+    }
+
+    @Test
+    fun addressBookOpensThroughTheRouter() {
+        val activity = open()
+        delivery(activity).addAddressBook.performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(WebViewContentActivity::class.java.name, next.component!!.className)
+        assertEquals(AddressBooksWebViewFragment::class.java.name, next.getStringExtra(MainActivity.EXTRA_FRAGMENT))
+        assertEquals("add", next.getBundleExtra(MainActivity.EXTRA_ARGS)!!.getString("pageType"))
     }
 
     @Test
