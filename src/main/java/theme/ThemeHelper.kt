@@ -14,6 +14,9 @@ class ThemeHelper private constructor() {
         button.setTextColor(Color.WHITE)
     }
 
+    /** The theme's page background ([default] where the theme sets none). */
+    fun getBackgroundColor(default: Int): Int = default
+
     companion object {
         private val helper = ThemeHelper()
 

@@ -3,6 +3,7 @@ package com.torlanix.activity
 import android.os.Bundle
 import com.torlanix.R
 import com.torlanix.data.model.NotifyMessage
+import com.torlanix.memberzone.v2.MemberZoneFragmentV2
 import linkhandler.LinkHandlerRegistry
 
 /**
@@ -31,7 +32,13 @@ open class MainActivity : NyBaseDrawerActivity() {
         val route = when {
             link != null -> handler.resolve(link)
             notifyType != null -> handler.resolve(NotifyMessage(notifyType, intent.getStringExtra("CustomField1").orEmpty()))
-            else -> return
+            else -> {
+                // the launcher with no link: the member zone
+                if (savedInstanceState == null) {
+                    supportFragmentManager.beginTransaction().replace(R.id.content_frame, MemberZoneFragmentV2()).commit()
+                }
+                return
+            }
         }
         route?.launch(this)
         finish()

@@ -3,6 +3,9 @@ package com.torlanix.retrofit
 import com.torlanix.data.model.coupon.CouponListResponse
 import com.torlanix.data.model.coupon.KeyInRequest
 import com.torlanix.data.model.coupon.KeyInResponse
+import com.torlanix.data.model.memberzone.LineRegisterBindingEnable
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import couponfilteroption.CouponFilterOption
 import g2.AppManager
 import io.reactivex.Flowable
@@ -14,6 +17,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Path
 import retrofit2.http.Query
 
 /** The app's REST client (Retrofit) on [AppManager.apiBaseUrl]; answers arrive on the main thread. */
@@ -36,7 +40,37 @@ object TorlaNixApiClient {
         fun keyInCoupon(@Body body: KeyInRequest): Flowable<KeyInResponse>
     }
 
+    /** The member zone's calls: a part of the member's data by name, LINE binding, the e-invoice carrier. */
+    interface MemberService {
+        @GET("api/member/zone/{part}")
+        fun getMemberPart(@Path("part") part: String, @Query("shopId") shopId: Int, @Query("memberCode") memberCode: String): Flowable<JsonElement>
+
+        @GET("api/member/line/bindingenabled")
+        fun getLineRegisterBindingEnable(@Query("shopId") shopId: Int, @Query("memberCode") memberCode: String): Flowable<LineRegisterBindingEnable>
+
+        @GET("api/member/line/joiningreward")
+        fun getLineJoiningReward(@Query("shopId") shopId: Int): Flowable<JsonObject>
+
+        @POST("api/member/line/bind")
+        fun bindLineMember(@Body body: Map<String, @JvmSuppressWildcards Any>): Flowable<JsonObject>
+
+        @POST("api/member/einvoicecarrier")
+        fun updateEInvoiceCarrier(@Body body: Map<String, @JvmSuppressWildcards Any>): Flowable<JsonObject>
+    }
+
     private var service: Pair<String, CouponService>? = null
+    private var memberService: Pair<String, MemberService>? = null
+
+    /** The member service for the current base URL. */
+    fun memberService(): MemberService {
+        val url = AppManager.instance.apiBaseUrl
+        memberService?.let { if (it.first == url) return it.second }
+        return Retrofit.Builder().baseUrl(url)
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build().create(MemberService::class.java)
+            .also { memberService = url to it }
+    }
 
     /** The service for the current base URL (built again when the setting changes). */
     private fun couponService(): CouponService {

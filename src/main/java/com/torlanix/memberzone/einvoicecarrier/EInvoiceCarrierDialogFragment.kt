@@ -10,11 +10,11 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import core.R
+import com.torlanix.R
 import dialoglistener.CarrierClickListener
 import dialoglistener.ClickListener
 import dialoglistener.DismissListener
-import theme.R.style
+import com.torlanix.R.style
 import ui.DimensionUtils
 import ui.ThemeManager
 

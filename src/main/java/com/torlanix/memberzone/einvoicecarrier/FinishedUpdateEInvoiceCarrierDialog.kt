@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import core.R
+import com.torlanix.R
 import dialoglistener.ClickListener
 import dialoglistener.FinishedClickListener
-import theme.R.style
+import com.torlanix.R.style
 import ui.ThemeManager
 
 /**

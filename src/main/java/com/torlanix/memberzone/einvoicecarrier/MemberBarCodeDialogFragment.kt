@@ -10,14 +10,14 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.content.DialogInterface
 import androidx.fragment.app.DialogFragment
-import config.AppSettings
-import config.RegionType
-import core.R
+import appconfig.AppSettings
+import appconfig.RegionType
+import com.torlanix.R
 import dialoglistener.ClickListener
 import dialoglistener.DismissListener
 import dialoglistener.MemberCodeClickListener
 import image.ImageProvider
-import theme.R.style
+import com.torlanix.R.style
 import ui.DimensionUtils
 import ui.ThemeManager
 

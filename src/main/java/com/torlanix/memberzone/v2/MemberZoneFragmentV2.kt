@@ -10,16 +10,16 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import androidx.annotation.Nullable
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import apicommon.CustomLinkUrls
-import apicommon.ReturnCode
 import appcommon.ActivityResumeHelper
-import appcommon.AppContextHolder
 import appcommon.DismissDialogAction
 import appcommon.LineEntryClickAction
 import appconfig.AppSettings
+import appcore.AppContextHolder
 import appconfig.MemberZoneFunctionType
 import appconfig.ShopBrand
 import apputil.AppInfo
@@ -37,21 +37,18 @@ import com.torlanix.data.model.memberzone.FullCostGift
 import com.torlanix.data.model.memberzone.LineJoiningRewardInfoData
 import com.torlanix.data.model.memberzone.MemberzoneSettingListReturnCode
 import com.torlanix.data.model.memberzone.PresentStatus
+import com.torlanix.data.model.memberzone.ReturnCode
 import com.torlanix.data.model.memberzone.ShippingStatus
 import com.torlanix.data.model.memberzone.TotalBalancePointData
 import com.torlanix.data.model.memberzone.VipMemberDataRoot
 import com.torlanix.data.model.memberzone.VipMemberDisplayLink
 import com.torlanix.data.model.promotion.discount.PromotionDiscount
 import com.torlanix.memberzone.MemberConsumeInfoType
-import com.torlanix.memberzone.MemberzonChangePasswordFragment
 import com.torlanix.memberzone.linebind.LineBindingPrivacyDialog
 import com.torlanix.memberzone.linebind.LineBindingResultPopup
 import com.torlanix.memberzone.models.MemberConsumeInfo
 import com.torlanix.memberzone.v2.viewholder.CommonItemViewHolder
 import com.torlanix.memberzone.v2.viewholder.MemberItemViewHolder
-import com.torlanix.web.MyCreditCardsFragment
-import com.torlanix.web.MyInvoiceBooksFragment
-import dialogres.DialogStrings
 import dialogutil.DialogArguments
 import dialogutil.DialogUtils
 import einvoice.EInvoiceCarrierHelper
@@ -600,11 +597,9 @@ class MemberZoneFragmentV2 : RetrofitActionBarFragment() {
         // showNegative must be non-null. A null value throws here, before the popup is built.
         val showNegativeBtn: Boolean = showNegative!!
         val popup = LineBindingResultPopup()
-        val bundle = com.facebook.share.widget.a_2.a(
-            "com.torlanix.title.text",
-            title,
-            "com.torlanix.subtitle.text",
-            subTitle,
+        val bundle = bundleOf(
+            "com.torlanix.title.text" to title,
+            "com.torlanix.subtitle.text" to subTitle,
         )
         bundle.putString("com.torlanix.show.positive.btn.text", btnText)
         bundle.putBoolean("com.torlanix.show.negative.btn", showNegativeBtn)
@@ -652,14 +647,14 @@ class MemberZoneFragmentV2 : RetrofitActionBarFragment() {
 
         // get value from share preference (open my member flow to my member FlowCheckMemberInfo)
         openFlowCheckMemberInfo =
-            if (AppContextHolder.appContext.getSharedPreferences(
+            if (AppContextHolder.getAppContext().getSharedPreferences(
                     "com.torlanix.memberzone.v2.memberzonedatasaver.memberzonedata",
                     Context.MODE_PRIVATE,
                 ).contains(
                     "com.torlanix.memberzone.v2.memberzonedatasaver.openflowcheckmemberinfo",
                 )
             ) {
-                AppContextHolder.appContext.getSharedPreferences(
+                AppContextHolder.getAppContext().getSharedPreferences(
                     "com.torlanix.memberzone.v2.memberzonedatasaver.memberzonedata",
                     Context.MODE_PRIVATE,
                 ).getBoolean(
@@ -729,9 +724,9 @@ class MemberZoneFragmentV2 : RetrofitActionBarFragment() {
                             getString(R.string.ga_label_open_card_button_missing_data),
                         )
                         val fragmentActivity = getActivity()!!
-                        fragmentActivity.getString(DialogStrings.dialog_error_title)
+                        fragmentActivity.getString(R.string.dialog_error_title)
                         val message = fragmentActivity.getString(R.string.membercard_opencard_notice)
-                        val listener = OpenCardNoticeDialogListener(this)
+                        val listener = OpenCardNoticeDialogListener(this@MemberZoneFragmentV2)
                         val fragmentManager = fragmentActivity.supportFragmentManager
                         val fragment = ErrorDialogFragment()
                         fragment.clickListener = listener
@@ -761,13 +756,13 @@ class MemberZoneFragmentV2 : RetrofitActionBarFragment() {
                         } else {
                             val fragmentActivity = getActivity()!!
                             val message = fragmentActivity.getString(R.string.alert_suggest_update_to_download)
-                            val positiveListener = OpenCardUpdatePositiveListener(this)
+                            val positiveListener = OpenCardUpdatePositiveListener(this@MemberZoneFragmentV2)
                             val positiveText = fragmentActivity.getString(R.string.ok)
-                            val negativeListener = OpenCardUpdateNegativeListener(this)
+                            val negativeListener = OpenCardUpdateNegativeListener(this@MemberZoneFragmentV2)
                             val negativeText = fragmentActivity.getString(R.string.infomodule_update)
                             val fragmentManager = fragmentActivity.supportFragmentManager
                             val fragment = AlertDialogFragment()
-                            val bundle = com.facebook.share.widget.a_2.a("title", null, "message", message)
+                            val bundle = bundleOf("title" to null, "message" to message)
                             bundle.putBoolean("cancelable", false)
                             bundle.putString("positiveButtonText", positiveText)
                             bundle.putString("negativeButtonText", negativeText)
@@ -797,13 +792,13 @@ class MemberZoneFragmentV2 : RetrofitActionBarFragment() {
                         } else {
                             val fragmentActivity = getActivity()!!
                             val message = fragmentActivity.getString(R.string.alert_suggest_update_to_download)
-                            val positiveListener = BirthdayUpdatePositiveListener(this)
+                            val positiveListener = BirthdayUpdatePositiveListener(this@MemberZoneFragmentV2)
                             val positiveText = fragmentActivity.getString(R.string.ok)
-                            val negativeListener = BirthdayUpdateNegativeListener(this)
+                            val negativeListener = BirthdayUpdateNegativeListener(this@MemberZoneFragmentV2)
                             val negativeText = fragmentActivity.getString(R.string.infomodule_update)
                             val fragmentManager = fragmentActivity.supportFragmentManager
                             val fragment = AlertDialogFragment()
-                            val bundle = com.facebook.share.widget.a_2.a("title", null, "message", message)
+                            val bundle = bundleOf("title" to null, "message" to message)
                             bundle.putBoolean("cancelable", false)
                             bundle.putString("positiveButtonText", positiveText)
                             bundle.putString("negativeButtonText", negativeText)
@@ -841,7 +836,7 @@ class MemberZoneFragmentV2 : RetrofitActionBarFragment() {
                             MemberRouteExtensions.toMemberProfile(Routes.INSTANCE).navigate(fragmentActivity, null)
                         }
                     } else if (itemType == MemberItem.Type.EInvoiceCarrier) {
-                        EInvoiceCarrierHelper().open(getActivity(), EInvoiceCarrierCallback(this))
+                        EInvoiceCarrierHelper().open(getActivity(), EInvoiceCarrierCallback(this@MemberZoneFragmentV2))
                     } else if (itemType == MemberItem.Type.LevelDescription) {
                         val fragmentActivity = getActivity()
                         val data = memberZoneData!!
@@ -866,11 +861,11 @@ class MemberZoneFragmentV2 : RetrofitActionBarFragment() {
                             .navigate(getActivity(), null)
                     } else if (itemType == MemberItem.Type.Invoice) {
                         val fragmentActivity = getActivity()
-                        NavigationUtils.webFragmentLauncher(MyInvoiceBooksFragment::class.java, Bundle())
+                        NavigationUtils.webFragmentLauncher("com.torlanix.web.MyInvoiceBooksFragment", Bundle())
                             .launch(fragmentActivity)
                     } else if (itemType == MemberItem.Type.CreditCardCommon) {
                         val fragmentActivity = getActivity()
-                        NavigationUtils.webFragmentLauncher(MyCreditCardsFragment::class.java, Bundle())
+                        NavigationUtils.webFragmentLauncher("com.torlanix.web.MyCreditCardsFragment", Bundle())
                             .launch(fragmentActivity)
                     } else if (itemType == MemberItem.Type.ChangePassword) {
                         // Only password logins can change the password. LINE, Facebook and other
@@ -878,7 +873,7 @@ class MemberZoneFragmentV2 : RetrofitActionBarFragment() {
                         // state does nothing.
                         if (LoginManager.getInstance().getLoginState().isPasswordLogin()) {
                             val fragmentActivity = getActivity()
-                            val launcher = FragmentLauncher.of(MemberzonChangePasswordFragment::class.java)
+                            val launcher = FragmentLauncher.of("com.torlanix.memberzone.MemberzonChangePasswordFragment")
                             launcher.bundle = Bundle()
                             launcher.launch(fragmentActivity)
                         } else if (LoginManager.getInstance().getLoginState().isLineLogin()) {
@@ -894,7 +889,7 @@ class MemberZoneFragmentV2 : RetrofitActionBarFragment() {
                                 .setMessage(getString(R.string.memberzone_change_password_fb_alert))
                                 .setPositiveButton(
                                     getString(R.string.login_process_confirm),
-                                    FacebookAlertConfirmListener(this),
+                                    FacebookAlertConfirmListener(this@MemberZoneFragmentV2),
                                 )
                                 .show()
                         } else if (LoginManager.getInstance().getLoginState().isThirdPartyLogin()) {
@@ -905,7 +900,7 @@ class MemberZoneFragmentV2 : RetrofitActionBarFragment() {
                                 )
                                 .setPositiveButton(
                                     getString(R.string.login_process_confirm),
-                                    ThirdPartyAlertConfirmListener(this),
+                                    ThirdPartyAlertConfirmListener(this@MemberZoneFragmentV2),
                                 )
                                 .show()
                         }
@@ -983,14 +978,14 @@ class MemberZoneFragmentV2 : RetrofitActionBarFragment() {
                     } else if (itemType == MemberItem.Type.Logout) {
                         val fragmentActivity = getActivity()!!
                         val message = fragmentActivity.getString(R.string.user_confirm_logout)
-                        val positiveListener = LogoutConfirmListener(this)
+                        val positiveListener = LogoutConfirmListener(this@MemberZoneFragmentV2)
                         val positiveText = fragmentActivity.getString(R.string.ok)
                         val negativeText = fragmentActivity.getString(R.string.cancel)
                         val fragmentManager = fragmentActivity.supportFragmentManager
                         val fragment = AlertDialogFragment()
                         // The logout confirmation is non-cancelable and has no negative listener,
                         // so Cancel only dismisses it.
-                        val bundle = com.facebook.share.widget.a_2.a("title", null, "message", message)
+                        val bundle = bundleOf("title" to null, "message" to message)
                         bundle.putBoolean("cancelable", false)
                         bundle.putString("positiveButtonText", positiveText)
                         bundle.putString("negativeButtonText", negativeText)

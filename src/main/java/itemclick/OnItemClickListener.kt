@@ -1,0 +1,6 @@
+package itemclick
+
+/** Told when a list item is tapped. */
+interface OnItemClickListener {
+    fun onItemClick(content: Any?, position: Int)
+}

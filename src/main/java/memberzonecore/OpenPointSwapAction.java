@@ -1,0 +1,15 @@
+package memberzonecore;
+
+import android.view.View;
+import com.torlanix.nineyirouter.RouteMeta;
+import listitem.CommonItem;
+
+/** The member zone's entry to a screen outside this code base: hands its route to the router. */
+public final class OpenPointSwapAction implements CommonItem.Action {
+    public static final OpenPointSwapAction INSTANCE = new OpenPointSwapAction();
+
+    @Override
+    public void onClick(View view) {
+        new RouteMeta("com.torlanix.base.router.args.PointSwapFragment", new android.os.Bundle()).navigate(view.getContext(), null);
+    }
+}
