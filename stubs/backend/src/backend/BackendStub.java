@@ -66,6 +66,7 @@ public final class BackendStub implements AutoCloseable {
         CouponApi.register();
         SalePageListApi.register();
         StaffBoardApi.register();
+        MemberApi.register();
     }
 
     private final HttpServer server;

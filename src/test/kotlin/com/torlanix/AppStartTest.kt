@@ -12,6 +12,7 @@ import android.widget.TextView
 import backend.BackendStub
 import com.torlanix.activity.MainActivity
 import g2.AppManager
+import loginstate.LoginManager
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -27,7 +28,7 @@ import java.io.File
 /**
  * Starts the app as a person would, with the backend stand-in: the launcher with a link
  * (-Dstart.link=URL), or a screen by its activity class (-Dstart.screen=CLASS, extras as
- * -Dstart.extras=key=value,key=value), follows the screens it opens, prints what the last one
+ * -Dstart.extras=key=value,key=value), with a member signed in (-Dstart.member=CODE) or none, follows the screens it opens, prints what the last one
  * shows and draws it to target/start.png. README: "Start the app".
  */
 @RunWith(RobolectricTestRunner::class)
@@ -47,6 +48,7 @@ class AppStartTest {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
+        System.getProperty("start.member")?.let { LoginManager.getInstance().signIn(it) }
         val screen = System.getProperty("start.screen")
         val intent = if (screen != null) Intent(app, Class.forName(screen)) else Intent(app, MainActivity::class.java)
         System.getProperty("start.link")?.let { intent.setAction(Intent.ACTION_VIEW).data = Uri.parse(it) }
