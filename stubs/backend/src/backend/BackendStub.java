@@ -67,6 +67,7 @@ public final class BackendStub implements AutoCloseable {
         SalePageListApi.register();
         StaffBoardApi.register();
         RetailStoreApi.register();
+        MemberApi.register();
     }
 
     private final HttpServer server;

@@ -14,6 +14,7 @@ import backend.BackendStub
 import com.torlanix.activity.MainActivity
 import com.torlanix.nineyirouter.RouteMeta
 import g2.AppManager
+import loginstate.LoginManager
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -29,8 +30,9 @@ import java.io.File
 /**
  * Starts the app as a person would, with the backend stand-in: the launcher with a link
  * (-Dstart.link=URL), a screen by its route name (-Dstart.route=NAME) or by its activity class
- * (-Dstart.screen=CLASS), with string args or extras (-Dstart.extras=key=value,key=value); follows
- * the screens it opens, prints what the last one shows and draws it to target/start.png.
+ * (-Dstart.screen=CLASS), with string args or extras (-Dstart.extras=key=value,key=value), with a
+ * member signed in (-Dstart.member=CODE) or none; follows the screens it opens, prints what the
+ * last one shows and draws it to target/start.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,6 +51,7 @@ class AppStartTest {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
+        System.getProperty("start.member")?.let { LoginManager.getInstance().signIn(it) }
         val extras = Bundle()
         System.getProperty("start.extras")?.split(',')?.filter { '=' in it }
             ?.forEach { extras.putString(it.substringBefore('='), it.substringAfter('=')) }
