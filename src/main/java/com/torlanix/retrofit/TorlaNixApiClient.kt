@@ -67,17 +67,21 @@ object TorlaNixApiClient {
         fun getNearbyStocks(@Query("salePageId") salePageId: Int, @Query("storeId") storeId: Int): Flowable<NearbyStocks>
     }
 
-    private var retailStore: Pair<String, RetailStoreService>? = null
+    private var retrofit: Pair<String, Retrofit>? = null
+    private val services = HashMap<Class<*>, Any>()
 
-    private fun retailStoreService(): RetailStoreService {
+    /** The [type] service on the current base URL: one Retrofit, built again (services too) when the setting changes. */
+    @Synchronized
+    private fun <T : Any> service(type: Class<T>): T {
         val url = AppManager.instance.apiBaseUrl
-        retailStore?.let { if (it.first == url) return it.second }
-        return Retrofit.Builder().baseUrl(url)
+        val current = retrofit?.takeIf { it.first == url }?.second ?: Retrofit.Builder().baseUrl(url)
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .build().create(RetailStoreService::class.java)
-            .also { retailStore = url to it }
+            .build().also { retrofit = url to it; services.clear() }
+        return type.cast(services.getOrPut(type) { current.create(type) })
     }
+
+    private fun retailStoreService() = service(RetailStoreService::class.java)
 
     fun getCities(enabled: Boolean?) = retailStoreService().getCities(enabled).onMain()
     fun getAreaStores(areaId: Int, enabled: Boolean?) = retailStoreService().getAreaStores(areaId, enabled).onMain()
@@ -106,30 +110,10 @@ object TorlaNixApiClient {
         fun updateEInvoiceCarrier(@Body body: Map<String, @JvmSuppressWildcards Any>): Flowable<JsonObject>
     }
 
-    private var service: Pair<String, CouponService>? = null
-    private var memberService: Pair<String, MemberService>? = null
-
     /** The member service for the current base URL. */
-    fun memberService(): MemberService {
-        val url = AppManager.instance.apiBaseUrl
-        memberService?.let { if (it.first == url) return it.second }
-        return Retrofit.Builder().baseUrl(url)
-            .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .build().create(MemberService::class.java)
-            .also { memberService = url to it }
-    }
+    fun memberService() = service(MemberService::class.java)
 
-    /** The service for the current base URL (built again when the setting changes). */
-    private fun couponService(): CouponService {
-        val url = AppManager.instance.apiBaseUrl
-        service?.let { if (it.first == url) return it.second }
-        return Retrofit.Builder().baseUrl(url)
-            .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .build().create(CouponService::class.java)
-            .also { service = url to it }
-    }
+    private fun couponService() = service(CouponService::class.java)
 
     private fun <T> Flowable<T>.onMain() = subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
