@@ -1,10 +1,11 @@
 package appholder
 
 import android.app.Application
+import appcore.AppContextHolder
 
-/** Holds the running Application; the app's start sets it. */
+/** The running Application, as held by [AppContextHolder] (set when the app starts). */
 class ApplicationHolder private constructor() {
-    lateinit var application: Application
+    val application: Application get() = AppContextHolder.getAppContext() as Application
 
     companion object {
         private val holder = ApplicationHolder()

@@ -1,8 +1,9 @@
 package t1
 
 import android.content.res.Resources
+import appcore.AppContextHolder
 
-/** The app-wide resources (display metrics and the like) for code without a context. */
+/** The app's resources (display metrics, dimensions) for code without a context, from [AppContextHolder]. */
 object ApplicationHolder {
-    fun get(): Resources = Resources.getSystem()
+    fun get(): Resources = AppContextHolder.getAppContext().resources
 }

@@ -2,7 +2,6 @@ package com.torlanix
 
 import android.app.Application
 import appcore.AppContextHolder
-import appholder.ApplicationHolder
 import com.torlanix.activity.MainActivity
 import com.torlanix.px.salepagelist.PxSalePageListMainFragment
 import com.torlanix.router.NewestPXSalePageListUrlDeterminer
@@ -28,7 +27,6 @@ import util.DialogUtils
 class TorlanixApp : Application() {
     override fun onCreate() {
         super.onCreate()
-        ApplicationHolder.getInstance().application = this
         AppContextHolder.init(this)
         AppManager.init(this)
         PxRouteRegistry.instance.apply {
