@@ -27,7 +27,7 @@ import switchmode.SwitchModeClickListener
 import salepageadapter.SalePageAdapter
 import salepagedata.CategoryState
 import salepagedata.SalePageRepository
-import uiutil.DensityUtils
+import n4.DensityUtils
 import uiutil.ToolbarLevel
 import storeinfo.StoreInfo
 import servicestore.ServiceStore

@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import com.torlanix.base.views.custom.NyBottomSheetDialogFragment
 import databinding.NearbyRetailStoreStocksBinding
-import uiutil.DensityUtils
+import n4.DensityUtils
 import util.ImageLoader
 import kotlin.jvm.JvmStatic
 import nearbystocks.NearbyRetailStoreStocksViewModel

@@ -21,7 +21,7 @@ import com.torlanix.base.views.custom.IconTextView
 import com.torlanix.px.selectstore.SelectRetailStoreActivity
 import com.torlanix.px.selectstore.pickupmap.RetailStorePickupMap
 import util.DialogUtils
-import uiutil.DensityUtils
+import n4.DensityUtils
 import navigation.FragmentTransactionBuilder
 import com.torlanix.R.color as ColorRes
 import com.torlanix.R.id as IdRes
