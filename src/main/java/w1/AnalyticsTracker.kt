@@ -1,16 +1,14 @@
 package w1
 
-import android.util.Log
+import analytics.Analytics
 
-/** The app's analytics: events and screen views, logged (also named TrackingHelper). */
+/** The staff board's events and screen views, handed to [Analytics] (logs). */
 class AnalyticsTracker private constructor() {
-    fun trackEvent(category: String, action: String?, label: String?, screen: String, value: String?, extra: String?) {
-        Log.d(TAG, "event $category/$action/$label on $screen ${value.orEmpty()} ${extra.orEmpty()}")
-    }
+    fun trackEvent(category: String, action: String?, label: String?, screen: String, value: String?, extra: String?) =
+        Analytics.instance.trackEvent(category, action, label, screen, value, extra)
 
-    fun trackScreenView(screen: String, title: String, id: String?, isPx: Boolean) {
-        Log.d(TAG, "screen $screen ($title) ${id.orEmpty()} px=$isPx")
-    }
+    fun trackScreenView(screen: String, title: String, id: String?, isPx: Boolean) =
+        Analytics.instance.trackScreenView(screen, title, id.orEmpty(), isPx)
 
     fun sendSelectContent(type: String, id: String?, name: String?, screen: String, screenId: String, extra: String?) =
         trackEvent(type, id, name, screen, screenId, extra)
@@ -18,7 +16,6 @@ class AnalyticsTracker private constructor() {
     fun sendScreenView(screen: String, title: String, id: String, isPx: Boolean) = trackScreenView(screen, title, id, isPx)
 
     companion object {
-        private const val TAG = "Analytics"
         private val instance = AnalyticsTracker()
 
         @JvmStatic
