@@ -4,7 +4,7 @@ import com.torlanix.base.router.args.PxWebFragmentArgs
 import com.torlanix.memberzone.linebind.LineBindingPrivacyDialog
 import com.torlanix.memberzone.linebind.LineBindingResultPopup
 import com.torlanix.memberzone.v2.MemberZoneFragmentV2
-import com.torlanix.nineyirouter.RouteMeta
+import routing.Router
 import g2.AppManager
 
 /** The result popup's confirm: a binding that went through reloads the member zone. */
@@ -24,7 +24,7 @@ class LinePrivacyDialogAction(private val fragment: MemberZoneFragmentV2, privat
     override fun invoke() {
         if (which != 1) return
         val url = "https://${AppManager.instance.webHost}/V2/Privacy?shopId=${AppManager.instance.shopId}"
-        RouteMeta("com.torlanix.base.router.args.PxWebWithControlFragment", PxWebFragmentArgs(url).toBundle())
+        Router.build(Router.ARGS + "PxWebWithControlFragment", PxWebFragmentArgs(url).toBundle())
             .navigate(fragment.activity, null)
     }
 }

@@ -1,7 +1,7 @@
 package memberzonecore;
 
 import android.view.View;
-import com.torlanix.nineyirouter.RouteMeta;
+import routing.Router;
 import listitem.CommonItem;
 
 /** The member zone's entry to a screen outside this code base: hands its route to the router. */
@@ -10,6 +10,6 @@ public final class OpenPointSwapAction implements CommonItem.Action {
 
     @Override
     public void onClick(View view) {
-        new RouteMeta("com.torlanix.base.router.args.PointSwapFragment", new android.os.Bundle()).navigate(view.getContext(), null);
+        Router.build(Router.ARGS + "PointSwapFragment").navigate(view.getContext(), null);
     }
 }

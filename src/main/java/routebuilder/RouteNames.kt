@@ -1,16 +1,16 @@
 package routebuilder
 
 import android.os.Bundle
-import com.torlanix.nineyirouter.RouteMeta
 import routes.Routes
+import routing.Router
 
 /** Builds a route by its name. */
 object RouteNames {
-    fun buildRoute(name: String) = RouteMeta(name)
+    fun buildRoute(name: String) = Router.build(name)
 
-    fun buildRouteWithArgs(name: String, args: Bundle) = RouteMeta(name, args)
+    fun buildRouteWithArgs(name: String, args: Bundle) = Router.build(name, args)
 }
 
 object MemberRouteExtensions {
-    fun toMemberProfile(routes: Routes) = RouteMeta("com.torlanix.base.router.args.MemberProfileFragment")
+    fun toMemberProfile(routes: Routes) = Router.build(Router.ARGS + "MemberProfileFragment")
 }

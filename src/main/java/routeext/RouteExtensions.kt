@@ -1,12 +1,12 @@
 package routeext
 
 import com.torlanix.base.router.args.WebActivityArgs
-import com.torlanix.nineyirouter.RouteMeta
 import routes.Routes
+import routing.Router
 
 /** Routes built on [Routes]. */
 object RouteExtensions {
-    fun toLoyaltyPoint(routes: Routes) = RouteMeta("com.torlanix.base.router.args.LoyaltyPointFragment")
+    fun toLoyaltyPoint(routes: Routes) = Router.build(Router.ARGS + "LoyaltyPointFragment")
 
-    fun toWebActivity(routes: Routes, args: WebActivityArgs) = RouteMeta("com.torlanix.base.router.args.WebActivity", args.toBundle())
+    fun toWebActivity(routes: Routes, args: WebActivityArgs) = Router.build(Router.ARGS + "WebActivity", args.toBundle())
 }

@@ -1,9 +1,9 @@
 package routeresolve
 
 import appcore.AppContextHolder
-import com.torlanix.nineyirouter.RouteMeta
+import routing.Router
 
 /** A route whose name is kept as a string resource. */
 object RouteResolver {
-    fun fromStringRes(res: Int) = RouteMeta(AppContextHolder.getAppContext().getString(res))
+    fun fromStringRes(res: Int) = Router.build(AppContextHolder.getAppContext().getString(res))
 }

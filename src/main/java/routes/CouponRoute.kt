@@ -3,6 +3,7 @@ package routes
 import android.content.Context
 import android.os.Bundle
 import com.torlanix.nineyirouter.RouteMeta
+import routing.Router
 
 /** What the coupon route opens with: its args. */
 interface CouponRouteOption {
@@ -19,12 +20,12 @@ class CouponRoute {
         this.option = option
     }
 
-    fun build() = RouteMeta(ROUTE_NAME, option?.toArgs() ?: Bundle())
+    fun build() = Router.build(ROUTE_NAME, option?.toArgs() ?: Bundle())
 
     fun open(context: Context?, onLost: ((RouteMeta) -> Unit)?) = build().open(context, onLost)
 
     companion object {
-        const val ROUTE_NAME = "com.torlanix.base.router.args.coupon.CouponMainActivityV2"
+        const val ROUTE_NAME = Router.ARGS + "coupon.CouponMainActivityV2"
     }
 }
 

@@ -3,7 +3,12 @@ package routing
 import android.os.Bundle
 import com.torlanix.nineyirouter.RouteMeta
 
-/** Builds the app's routes by name. */
+/** Builds the app's routes by name; the other route builders hand on to it. */
 object Router {
-    fun build(routeName: String, args: Bundle): RouteMeta = RouteMeta(routeName, args)
+    /** The prefix of the screens' route names. */
+    const val ARGS = "com.torlanix.base.router.args."
+
+    @JvmStatic
+    @JvmOverloads
+    fun build(routeName: String, args: Bundle = Bundle()): RouteMeta = RouteMeta(routeName, args)
 }

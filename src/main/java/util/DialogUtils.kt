@@ -9,16 +9,16 @@ import android.os.Bundle
 import android.provider.Settings
 import androidx.appcompat.app.AlertDialog
 import com.torlanix.R
-import com.torlanix.nineyirouter.RouteMeta
 import navigation.RouteNavigator
+import routing.Router
 
 /** The app's dialog and route helpers. */
 object DialogUtils {
-    const val STAFF_BOARD_DETAIL_ROUTE = "com.torlanix.base.router.args.StaffBoardDetailFragment"
+    const val STAFF_BOARD_DETAIL_ROUTE = Router.ARGS + "StaffBoardDetailFragment"
 
     /** The route to a staff-board work's detail. */
     fun getStaffBoardDetailRoute(workId: String, primaryId: String): RouteNavigator {
-        val route = RouteMeta(STAFF_BOARD_DETAIL_ROUTE, Bundle().apply {
+        val route = Router.build(STAFF_BOARD_DETAIL_ROUTE, Bundle().apply {
             putString("com.torlanix.extra.workId", workId)
             putString("com.torlanix.extra.primaryId", primaryId)
         })
