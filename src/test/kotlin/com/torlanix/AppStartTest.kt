@@ -6,21 +6,16 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import backend.BackendStub
 import com.torlanix.activity.MainActivity
 import com.torlanix.nineyirouter.RouteMeta
-import g2.AppManager
 import loginstate.LoginManager
-import org.junit.After
 import org.junit.Assert.assertFalse
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -37,16 +32,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartTest {
-    private lateinit var backend: BackendStub
-
-    @Before
-    fun startBackend() {
-        backend = BackendStub.start()
-        AppManager.instance.apiBaseUrl = backend.url()
-    }
-
-    @After
-    fun stopBackend() = backend.close()
+    @get:Rule val backend = Backend()
 
     @Test
     fun start() {
@@ -66,17 +52,15 @@ class AppStartTest {
             else -> Intent(app, MainActivity::class.java)
         }
         System.getProperty("start.link")?.let { intent.setAction(Intent.ACTION_VIEW).data = Uri.parse(it) }
-        @Suppress("UNCHECKED_CAST")
-        var activity: Activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        var activity: Activity = start(intent)
         while (true) {
             // a system request (e.g. for a permission) has no component: not an app screen to follow
             val next = shadowOf(activity).nextStartedActivity?.takeIf { it.component != null } ?: break
-            @Suppress("UNCHECKED_CAST")
-            activity = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
+            activity = start(next)
         }
         val deadline = System.currentTimeMillis() + 3000
         while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+            idle()
             Thread.sleep(100)
         }
         assertFalse("the app closed without a screen", activity.isFinishing)

@@ -1,9 +1,9 @@
 package com.torlanix.fanpage
 
 import android.content.Intent
-import android.os.Looper
 import com.google.android.youtube.player.YouTubePlayerView
 import com.torlanix.R
+import com.torlanix.idle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -11,7 +11,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class FanPageYouTubeTest {
@@ -19,7 +18,7 @@ class FanPageYouTubeTest {
     fun playsTheVideoNamedInItsExtra() {
         val intent = Intent(RuntimeEnvironment.getApplication(), FanPageYouTubeActivity::class.java).putExtra("videoName", "fanVideo42")
         val activity = Robolectric.buildActivity(FanPageYouTubeActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         assertNotNull(activity.player)
         assertEquals("fanVideo42", activity.findViewById<YouTubePlayerView>(R.id.youtubeplayerview).loadedVideoId)
     }

@@ -1,35 +1,26 @@
 package com.torlanix.graphql
 
-import backend.BackendStub
 import com.apollographql.apollo.api.CustomTypeValue
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.Query
+import com.torlanix.Backend
 import com.torlanix.data.bffmodel.scalar.NyTimestamp
 import com.torlanix.graphql.api.backinstock.Android_backInStockListQuery
 import com.torlanix.graphql.api.hotsale.HotSaleRankingListQuery
 import com.torlanix.graphql.api.sidebar.Android_getCategoryRecommendBrandQuery
 import com.torlanix.graphql.api.welcomePage.Android_getPoyaShoppingCartDisposableSwitchQuery
 import com.torlanix.graphql.client.GraphQLClient
-import g2.AppManager
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 
 /** The queries run through GraphQLClient against the backend stand-in. */
 class GraphQLQueriesTest {
     companion object {
-        private lateinit var stub: BackendStub
-
-        @BeforeClass @JvmStatic fun start() {
-            stub = BackendStub.start()
-            AppManager.instance.apiBaseUrl = stub.url()
-        }
-
-        @AfterClass @JvmStatic fun stop() = stub.close()
+        @ClassRule @JvmField val backend = Backend()
     }
 
     private fun <D : Operation.Data, V : Operation.Variables> run(query: Query<D, D, V>): D {

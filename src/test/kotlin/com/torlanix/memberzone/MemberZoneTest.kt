@@ -4,12 +4,11 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import backend.BackendStub
+import com.torlanix.Backend
 import com.torlanix.R
 import com.torlanix.activity.MainActivity
 import com.torlanix.base.router.args.PxWebFragmentArgs
@@ -17,18 +16,18 @@ import com.torlanix.base.views.dialog.AlertDialogFragment
 import com.torlanix.memberzone.einvoicecarrier.EInvoiceCarrierDialogFragment
 import com.torlanix.memberzone.einvoicecarrier.MemberBarCodeDialogFragment
 import com.torlanix.memberzone.v2.MemberZoneFragmentV2
+import com.torlanix.idle
+import com.torlanix.waitFor
 import com.torlanix.web.WebViewContentActivity
-import g2.AppManager
 import listitem.CommonItem
 import listitem.MemberItem
 import listitem.MemberItem.Type
 import loginstate.LoginManager
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,30 +39,12 @@ import org.robolectric.shadows.ShadowNetworkInfo
 /** The member zone as the launcher opens it with no link, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MemberZoneTest {
-    private lateinit var backend: BackendStub
+    @get:Rule val backend = Backend()
     private val app get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun startBackend() {
-        backend = BackendStub.start()
-        AppManager.instance.apiBaseUrl = backend.url()
-    }
-
-    @After
-    fun stopBackend() = backend.close()
 
     private fun launch() = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
 
     private fun MainActivity.zone() = supportFragmentManager.findFragmentById(R.id.content_frame) as MemberZoneFragmentV2
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 8000
-        while (!done()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     private fun MemberZoneFragmentV2.rows() = adapter.items.filterIsInstance<MemberItem>().map { it.type }
 
@@ -78,7 +59,7 @@ class MemberZoneTest {
 
     private fun MemberZoneFragmentV2.click(type: Type) {
         row(adapter.items.indexOfFirst { it is MemberItem && it.type == type }).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
     }
 
     private fun MainActivity.signedInZone(): MemberZoneFragmentV2 {
@@ -141,7 +122,7 @@ class MemberZoneTest {
         assertFalse(carrier.isAdded)
         // the member code on the card shows the member's barcode
         zone.row(0).findViewById<View>(R.id.mz_code).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         val code = activity.supportFragmentManager.findFragmentByTag("memberBarCode") as MemberBarCodeDialogFragment
         assertEquals("M1001", code.memberCodeText.text.toString())
         assertNotNull(code.codeBitmap)
@@ -153,24 +134,24 @@ class MemberZoneTest {
         Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().also {
             it.get().signedInZone()
         }.pause().stop().destroy()
-        backend.close()
+        backend.stub.close()
         val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         @Suppress("DEPRECATION")
         shadowOf(cm).setActiveNetworkInfo(
             ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED),
         )
         val zone = launch().zone()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         assertCardOfM1001(zone)
         assertEquals(order, zone.rows())
     }
 
     @Test
     fun signedOutShowsNoMemberDataAndLogoutSignsOut() {
-        val idle = launch().zone()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(idle.adapter.items.isEmpty())
-        assertEquals(View.GONE, idle.progressBar.visibility)
+        val none = launch().zone()
+        idle()
+        assertTrue(none.adapter.items.isEmpty())
+        assertEquals(View.GONE, none.progressBar.visibility)
 
         LoginManager.getInstance().signIn("M1001")
         val activity = launch()
@@ -178,7 +159,7 @@ class MemberZoneTest {
         zone.click(Type.Logout)
         val confirm = activity.supportFragmentManager.findFragmentByTag("com.torlanix.dialogs.alertDialog") as AlertDialogFragment
         ((confirm as DialogFragment).dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         assertFalse(LoginManager.getInstance().isLoggedIn())
         assertTrue(zone.adapter.items.isEmpty())
         assertFalse(zone.viewModel.dataSaver.hasCachedData())

@@ -8,12 +8,13 @@ import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import board.RelatedWorksPagerAdapter
 import com.google.gson.JsonObject
+import com.torlanix.Backend
 import com.torlanix.R
-import com.torlanix.staffboard.StaffBoardScreens.follow
+import com.torlanix.follow
 import com.torlanix.staffboard.StaffBoardScreens.open
-import com.torlanix.staffboard.StaffBoardScreens.waitFor
+import com.torlanix.waitFor
 import com.torlanix.staffboard.StaffBoardScreens.works
-import org.junit.After
+import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,10 +23,7 @@ import util.DialogUtils
 
 @RunWith(RobolectricTestRunner::class)
 class StaffBoardDetailTest {
-    private val stub = StaffBoardScreens.startStub()
-
-    @After
-    fun stop() = stub.close()
+    @get:Rule val backend = Backend()
 
     private fun openDetail(workId: String, primaryId: String) = open(DialogUtils.STAFF_BOARD_DETAIL_ROUTE, Bundle().apply {
         putString("com.torlanix.extra.workId", workId)
@@ -58,7 +56,7 @@ class StaffBoardDetailTest {
         val activity = openDetail(work["workId"].asString, work["primaryId"].asString)
         waitFor { relatedCells(activity).isNotEmpty() }
         relatedCells(activity)[1].performClick()
-        val next = follow()
+        val next = follow<Activity>()
         val related = relatedOf(work)[1]
         waitFor { title(next).isNotEmpty() }
         assertEquals(related["primaryTitle"].asString, title(next))

@@ -3,12 +3,13 @@ package com.torlanix.staffboard
 import android.widget.Button
 import android.widget.RadioGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.torlanix.Backend
 import com.torlanix.R
 import com.torlanix.base.router.args.StaffBoardListFragmentArgs
 import com.torlanix.staffboard.StaffBoardScreens.open
-import com.torlanix.staffboard.StaffBoardScreens.waitFor
+import com.torlanix.waitFor
 import com.torlanix.staffboard.StaffBoardScreens.works
-import org.junit.After
+import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,10 +17,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class StaffBoardListTest {
-    private val stub = StaffBoardScreens.startStub()
-
-    @After
-    fun stop() = stub.close()
+    @get:Rule val backend = Backend()
 
     private fun openList(brands: Array<String>?) =
         open("com.torlanix.base.router.args.StaffBoardListFragment", StaffBoardListFragmentArgs(brands).toBundle())

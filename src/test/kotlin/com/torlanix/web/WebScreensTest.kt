@@ -7,15 +7,16 @@ import android.content.pm.PackageInfo
 import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.webkit.CookieManager
 import android.webkit.WebView
 import com.torlanix.R
+import com.torlanix.idle
 import com.torlanix.activity.MainActivity
 import com.torlanix.base.router.args.AddressBookWebFragmentArgs
 import com.torlanix.base.router.args.PxWebFragmentArgs
 import com.torlanix.nineyirouter.RouteMeta
+import com.torlanix.start
 import com.torlanix.web.webStrategy.PxWebViewWithControlsFragment
 import linkhandler.LinkHandlerRegistry
 import org.junit.Assert.assertEquals
@@ -40,8 +41,7 @@ class WebScreensTest {
         route.launch(main)
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(WebViewContentActivity::class.java.name, intent.component!!.className)
-        return Robolectric.buildActivity(WebViewContentActivity::class.java, intent).setup().get()
-            .also { shadowOf(app).clearNextStartedActivities() }
+        return start<WebViewContentActivity>(intent).also { shadowOf(app).clearNextStartedActivities() }
     }
 
     private fun openLink(link: String) = open(LinkHandlerRegistry.handler!!.resolve(link)!!)
@@ -123,7 +123,7 @@ class WebScreensTest {
         val page = activity.page() as PxWebViewWithControlsFragment
         val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 25.04; longitude = 121.56 })
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         page.GET_LOCATION()
         assertEquals("javascript:setLocation(25.04, 121.56)", shadowOf(activity.web()).lastLoadedUrl)
     }

@@ -1,8 +1,8 @@
 package com.torlanix.base.postnotification
 
-import android.os.Looper
 import android.view.View
 import com.torlanix.activity.MainActivity
+import com.torlanix.idle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -10,7 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PostNotificationDialogTest {
@@ -20,7 +19,7 @@ class PostNotificationDialogTest {
             it.type = type
             it.callback = callback
             it.show(activity.supportFragmentManager, "post")
-            shadowOf(Looper.getMainLooper()).idle()
+            idle()
         }
     }
 
@@ -35,7 +34,7 @@ class PostNotificationDialogTest {
         assertFalse(dialog.isCancelable)
 
         dialog.positiveButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         assertEquals(1, calls)
         assertFalse(dialog.isAdded)
     }

@@ -2,7 +2,6 @@ package com.torlanix.module.coupon
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -11,18 +10,18 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import backend.BackendStub
+import com.torlanix.Backend
 import com.torlanix.base.router.args.coupon.CouponMainActivityV2Arg
 import com.torlanix.base.router.args.coupon.CouponMainTab
 import com.torlanix.module.coupon.uiv2.CouponMainActivityV2
+import com.torlanix.idle
+import com.torlanix.waitFor
 import com.torlanix.wallet.WalletActivity
-import g2.AppManager
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,17 +32,8 @@ import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class CouponMainActivityV2Test {
-    private lateinit var stub: BackendStub
+    @get:Rule val backend = Backend()
     private val app get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun startBackend() {
-        stub = BackendStub.start()
-        AppManager.instance.apiBaseUrl = stub.url()
-    }
-
-    @After
-    fun stopBackend() = stub.close()
 
     @Test
     fun opensOnTheArgsTabWithItsFilterOverTheDefault() {
@@ -137,17 +127,8 @@ class CouponMainActivityV2Test {
         idle()
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun waitFor(screen: Activity, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            idle()
-            if (done()) return
-            if (System.currentTimeMillis() > end) fail("not shown: ${texts(screen)}")
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(screen: Activity, done: () -> Boolean) =
+        try { waitFor("the screen", done) } catch (e: AssertionError) { throw AssertionError("not shown: ${texts(screen)}", e) }
 
     private val SemanticsNode.text get() = config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
 

@@ -2,21 +2,24 @@ package com.torlanix.px.salepagelist
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import backend.BackendStub
+import com.torlanix.Backend
 import com.torlanix.R
 import com.torlanix.activity.MainActivity
+import com.torlanix.follow
+import com.torlanix.idle
 import com.torlanix.search.result.orderv2.OrderBottomSheetDialogFragment
+import com.torlanix.waitFor
 import g2.AppManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,38 +33,20 @@ import storeinfo.StoreInfo
 
 @RunWith(RobolectricTestRunner::class)
 class PxSalePageListMainFragmentTest {
-    private lateinit var stub: BackendStub
+    @get:Rule val backend = Backend()
     private lateinit var activity: MainActivity
     private lateinit var fragment: PxSalePageListMainFragment
 
-    @Before
-    fun setUp() {
-        stub = BackendStub.start()
-        AppManager.instance.apiBaseUrl = stub.url()
-    }
-
     @After
     fun tearDown() {
-        stub.close()
         ServiceTypeManager.setServiceType(ServiceType.Normal)
     }
 
     /** Opens a link the way the app does: MainActivity resolves it and starts the route's host. */
     private fun open(link: String) {
         Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).create()
-        val routed = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        activity = Robolectric.buildActivity(MainActivity::class.java, routed).setup().get()
+        activity = follow()
         fragment = activity.supportFragmentManager.findFragmentById(R.id.content_frame) as PxSalePageListMainFragment
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
     }
 
     private val titles get() = fragment.adapter.items.map { it.title }
@@ -104,7 +89,7 @@ class PxSalePageListMainFragmentTest {
         waitFor("pages") { titles.isNotEmpty() }
         assertEquals(listOf("Cassava chips", "Potato chips"), titles) // Newest, the category's order
         toolbarButton(R.id.px_toolbar_sort_view).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         val sheet = fragment.childFragmentManager.findFragmentByTag("TagOrder") as OrderBottomSheetDialogFragment
         sheet.requireView().findViewWithTag<View>("PriceLowToHigh").performClick()
         waitFor("pages by price") { titles == listOf("Potato chips", "Cassava chips") }
@@ -115,11 +100,11 @@ class PxSalePageListMainFragmentTest {
     fun switchModeTogglesGridAndList() {
         open("https://shop.example/salepagecategory/13")
         fragment.switchModeBtn.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         assertTrue(fragment.binding.recyclerviewCategory.layoutManager is GridLayoutManager)
         assertEquals("List", fragment.switchModeBtn.text.toString())
         fragment.switchModeBtn.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         val manager = fragment.binding.recyclerviewCategory.layoutManager
         assertTrue(manager is LinearLayoutManager && manager !is GridLayoutManager)
     }

@@ -1,12 +1,12 @@
 package com.torlanix.px.salepagelist
 
-import backend.BackendStub
 import com.apollographql.apollo.api.Input
+import com.torlanix.Backend
 import com.torlanix.graphql.api.salePageList.Android_getSalePagePagingQuery
 import com.torlanix.graphql.client.GraphQLClient
-import g2.AppManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,9 +19,10 @@ class SalePagePagingQueryTest {
             salePageListStartIndex = start, salePageListCount = 20, serviceType = Input.optional(serviceType),
         )).blockingFirst().data!!.shopCategory?.salePageList?.fragments?.salePageListResponse
 
+    @get:Rule val backend = Backend()
+
     @Test
-    fun pagesFollowOnAndParseTheFragments() = BackendStub.start().use { stub ->
-        AppManager.instance.apiBaseUrl = stub.url()
+    fun pagesFollowOnAndParseTheFragments() {
         val first = page(12, 0)!!
         val next = page(12, 20)!!
         assertEquals(24, first.totalSize)

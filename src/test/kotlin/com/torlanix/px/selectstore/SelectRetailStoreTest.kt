@@ -5,16 +5,17 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
-import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import backend.BackendStub
 import com.google.android.material.tabs.TabLayout
+import com.torlanix.Backend
 import com.torlanix.R
+import com.torlanix.idle
+import com.torlanix.waitFor
 import com.torlanix.px.selectstore.delivery.RetailStoreAddressSelectFragment
 import com.torlanix.px.selectstore.nearbystockspopup.NearbyRetailStoreStocksPopup
 import com.torlanix.px.selectstore.pickupmap.RetailStorePickupMap
@@ -23,13 +24,11 @@ import com.torlanix.px.selectstore.storelistpopup.RetailStoreListPopup
 import com.torlanix.activity.MainActivity
 import com.torlanix.web.AddressBooksWebViewFragment
 import com.torlanix.web.WebViewContentActivity
-import g2.AppManager
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,30 +41,11 @@ import settings.RetailStoreSettings
 
 @RunWith(RobolectricTestRunner::class)
 class SelectRetailStoreTest {
-    private lateinit var stub: BackendStub
+    @get:Rule val backend = Backend()
     private val app get() = RuntimeEnvironment.getApplication()
     private val settings get() = RetailStoreSettings.getInstance(app)
 
-    @Before
-    fun startBackend() {
-        stub = BackendStub.start()
-        AppManager.instance.apiBaseUrl = stub.url()
-    }
-
-    @After
-    fun stopBackend() = stub.close()
-
     private fun open() = Robolectric.buildActivity(SelectRetailStoreActivity::class.java).setup().get()
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
 
     private fun rows(list: RecyclerView): List<String> {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
@@ -76,7 +56,7 @@ class SelectRetailStoreTest {
     private fun click(list: RecyclerView, text: String) {
         val i = rows(list).indexOfFirst { text in it }
         list.getChildAt(i).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
     }
 
     private fun texts(v: View): List<String> = when (v) {
@@ -118,7 +98,7 @@ class SelectRetailStoreTest {
         val activity = open()
         val f = delivery(activity)
         enter(f, "   ")
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         assertTrue("Please enter an address" in texts(activity.window.decorView))
         assertNull(f.deliveryViewModel.searchResultEvent.value)
         assertNull(f.deliveryViewModel.loadingEvent.value)
@@ -138,7 +118,7 @@ class SelectRetailStoreTest {
     fun cityThenAreaListsTheAreasStoresAndBackStepsUp() {
         val activity = open()
         activity.findViewById<TabLayout>(R.id.select_retail_store_tabs).getTabAt(1)!!.select()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         val f = activity.supportFragmentManager.findFragmentById(R.id.content_frame) as SelectAreaFragment
         val grid = f.requireView().findViewById<RecyclerView>(R.id.retail_store_select_area_recycler_view)
         val stores = f.requireView().findViewById<RecyclerView>(R.id.retail_store_select_area_retail_store_list_recycler_view)
@@ -181,7 +161,7 @@ class SelectRetailStoreTest {
         val f = delivery(open())
         assertEquals("PX Songren", f.deliveryStoreName.text.toString())
         f.deliveryStoreSectionLayout.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         val popup = f.childFragmentManager.findFragmentByTag("RetailStoreListPopup") as RetailStoreListPopup
         waitFor { popup.adapter.itemCount == 3 }
         assertEquals("1 Songren Rd, Xinyi, Taipei", popup.binding.deliveryAddress.text.toString())
@@ -232,7 +212,7 @@ class SelectRetailStoreTest {
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked.requestedPermissions[0])
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
             IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(app.getString(R.string.permission_denied_message), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertEquals(View.GONE, delivery(activity).locationLoadingBar.visibility)
