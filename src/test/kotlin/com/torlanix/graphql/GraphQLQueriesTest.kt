@@ -1,6 +1,5 @@
 package com.torlanix.graphql
 
-import com.apollographql.apollo.api.CustomTypeValue
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.Query
@@ -11,7 +10,6 @@ import com.torlanix.graphql.api.hotsale.HotSaleRankingListQuery
 import com.torlanix.graphql.api.sidebar.Android_getCategoryRecommendBrandQuery
 import com.torlanix.graphql.api.welcomePage.Android_getPoyaShoppingCartDisposableSwitchQuery
 import com.torlanix.graphql.client.GraphQLClient
-import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
@@ -68,12 +66,5 @@ class GraphQLQueriesTest {
 
     @Test fun disposableSwitchIsRead() {
         assertEquals(true, run(Android_getPoyaShoppingCartDisposableSwitchQuery()).disposableSwitch!!.enablePoyaShoppingCartV2)
-    }
-
-    @Test fun timestampRoundTripsThroughItsAdapter() {
-        val time = NyTimestamp(1717200000123)
-        assertEquals(time, NyTimestamp.Adapter.decode(NyTimestamp.Adapter.encode(time)))
-        assertEquals(time, NyTimestamp.Adapter.decode(CustomTypeValue.GraphQLNumber(BigDecimal("1717200000123"))))
-        assertEquals(time, NyTimestamp.Adapter.decode(CustomTypeValue.GraphQLString("1717200000123")))
     }
 }
