@@ -1,7 +1,7 @@
 /*
  * Stand-in for the backend's sale-page list calls (stubs/backend/data/salePageList.json): the GraphQL
- * operation android_getSalePagePaging (a category's sale pages, filtered, sorted and paged as asked)
- * and the REST call salepagelist/categories/<id>?shopId= (the category and its sub-categories).
+ * operation android_getSalePagePaging (a category's sale pages, or with category 0 the shop's, filtered,
+ * sorted and paged as asked) and the REST call salepagelist/categories/<id>?shopId= (the category and its sub-categories).
  */
 package backend;
 
@@ -11,9 +11,11 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 final class SalePageListApi {
     private SalePageListApi() {}
@@ -29,6 +31,23 @@ final class SalePageListApi {
             if (c.get("shopId").getAsInt() == shopId && c.get("id").getAsInt() == categoryId) return c;
         }
         return null;
+    }
+
+    /** Category 0, a link's "no category": the shop's sale pages of all its categories, each page once. */
+    private static JsonObject allCategories(JsonObject data, int shopId) {
+        JsonArray pages = new JsonArray();
+        Set<JsonElement> ids = new HashSet<>();
+        for (JsonElement e : data.getAsJsonObject("salePageList").getAsJsonArray("categories")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("shopId").getAsInt() != shopId) continue;
+            for (JsonElement p : c.getAsJsonArray("salePages")) if (ids.add(p.getAsJsonObject().get("salePageId"))) pages.add(p);
+        }
+        JsonObject all = new JsonObject();
+        all.addProperty("id", 0);
+        all.add("name", JsonNull.INSTANCE);
+        all.addProperty("orderByDef", "Newest");
+        all.add("salePages", pages);
+        return all;
     }
 
     private static JsonElement category(BackendStub.Request request, JsonObject data) {
@@ -58,7 +77,8 @@ final class SalePageListApi {
 
     private static JsonElement paging(BackendStub.Request request, JsonObject data) {
         JsonObject vars = request.variables;
-        JsonObject c = findCategory(data, vars.get("shopId").getAsInt(), vars.get("categoryId").getAsInt());
+        int shopId = vars.get("shopId").getAsInt(), categoryId = vars.get("categoryId").getAsInt();
+        JsonObject c = categoryId == 0 ? allCategories(data, shopId) : findCategory(data, shopId, categoryId);
         JsonObject answer = new JsonObject();
         if (c == null) {
             answer.add("shopCategory", JsonNull.INSTANCE);

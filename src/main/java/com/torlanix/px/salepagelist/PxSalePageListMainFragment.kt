@@ -201,6 +201,8 @@ class PxSalePageListMainFragment : ActionBarFragment() {
                 serviceType = type
                 ServiceTypeManager.setServiceType(type)
             }
+            // a link's order; without one the category's own
+            viewModel.orderBy = it.getString("com.torlanix.px.salepagelist.OrderBy")
         }
     }
 
@@ -261,7 +263,6 @@ class PxSalePageListMainFragment : ActionBarFragment() {
         trackCategoryView()
 
         if (AppManager.instance.isPxVersion) {
-            // Pages are cleared on every PX resume, before the store check below.
             viewModel.clearPages()
             showFloatingView()
 

@@ -70,9 +70,12 @@ class SalePageListViewModel(private val repository: SalePageRepository) : ViewMo
 
     fun refresh() = loadPages(selectedCategoryId, serviceType, true, false)
 
+    /** Drops a next page still on its way, so that it isn't added to the list; what is shown stays until a first page replaces it. */
     fun clearPages() {
-        pages.clear()
-        wrappers.value = emptyList()
+        if (loading && refreshing.value != true) {
+            generation++
+            loading = false
+        }
     }
 
     fun toggleSwitchMode() {

@@ -1,16 +1,17 @@
 package com.torlanix.px.salepagelist
 
 import android.content.Intent
+import android.graphics.Typeface
 import android.net.Uri
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import backend.BackendStub
 import com.torlanix.Backend
 import com.torlanix.R
 import com.torlanix.activity.MainActivity
-import com.torlanix.follow
 import com.torlanix.idle
 import com.torlanix.search.result.orderv2.OrderBottomSheetDialogFragment
 import com.torlanix.waitFor
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import service.ServiceType
 import servicestore.ServiceStore
@@ -34,6 +36,7 @@ import storeinfo.StoreInfo
 @RunWith(RobolectricTestRunner::class)
 class PxSalePageListMainFragmentTest {
     @get:Rule val backend = Backend()
+    private lateinit var screen: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
     private lateinit var fragment: PxSalePageListMainFragment
 
@@ -45,7 +48,8 @@ class PxSalePageListMainFragmentTest {
     /** Opens a link the way the app does: MainActivity resolves it and starts the route's host. */
     private fun open(link: String) {
         Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).create()
-        activity = follow()
+        screen = Robolectric.buildActivity(MainActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup()
+        activity = screen.get()
         fragment = activity.supportFragmentManager.findFragmentById(R.id.content_frame) as PxSalePageListMainFragment
     }
 
@@ -94,6 +98,40 @@ class PxSalePageListMainFragmentTest {
         sheet.requireView().findViewWithTag<View>("PriceLowToHigh").performClick()
         waitFor("pages by price") { titles == listOf("Potato chips", "Cassava chips") }
         assertEquals("PriceLowToHigh", fragment.categoryState?.category?.orderType)
+    }
+
+    @Test
+    fun linksOrderSortsTheListAndIsMarkedInTheSortSheet() {
+        open("https://shop.example/salepagecategory/13?order=PriceLowToHigh")
+        waitFor("pages") { titles.isNotEmpty() }
+        assertEquals(listOf("Potato chips", "Cassava chips"), titles) // the category's own is Newest
+        toolbarButton(R.id.px_toolbar_sort_view).performClick()
+        idle()
+        val sheet = fragment.childFragmentManager.findFragmentByTag("TagOrder") as OrderBottomSheetDialogFragment
+        fun marked(order: String) = sheet.requireView().findViewWithTag<TextView>(order).typeface?.style == Typeface.BOLD
+        assertTrue(marked("PriceLowToHigh"))
+        assertFalse(marked("Newest"))
+    }
+
+    @Test
+    fun newestLinkListsTheShopsPagesNewestFirst() {
+        open("https://shop.example/newestsalepage")
+        waitFor("pages") { titles.size == 20 }
+        // all categories' pages, newest first: Snacks' of 22 Nov, Chips' of 9 Nov, Candy's of 5 Nov; older ones next page
+        assertEquals(listOf("Pineapple cake", "Cassava chips", "Fruit drops"), listOf(titles[0], titles[12], titles[19]))
+        assertFalse("Potato chips" in titles)
+    }
+
+    @Test
+    fun listStillShowsAfterComingBackFromTheShareSheet() {
+        open("https://shop.example/salepagecategory/12")
+        waitFor("pages") { titles.size == 20 }
+        toolbarButton(R.id.px_toolbar_share_view).performClick()
+        waitFor("share sheet") { shadowOf(activity).nextStartedActivity != null }
+        screen.pause().stop().restart().start().resume()
+        idle()
+        assertEquals(20, titles.size)
+        assertEquals(20, fragment.binding.recyclerviewCategory.adapter!!.itemCount)
     }
 
     @Test
