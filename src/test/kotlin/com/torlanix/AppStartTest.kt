@@ -25,9 +25,10 @@ import java.io.File
 /**
  * Starts the app as a person would, with the backend stand-in: the launcher with a link
  * (-Dstart.link=URL), a screen by its route name (-Dstart.route=NAME) or by its activity class
- * (-Dstart.screen=CLASS), with string args or extras (-Dstart.extras=key=value,key=value), with a
- * member signed in (-Dstart.member=CODE) or none; follows the screens it opens, prints what the
- * last one shows and draws it to target/start.png.
+ * (-Dstart.screen=CLASS), with args or extras (-Dstart.extras=key=value,key:Type=value: a string, or
+ * with a type a Boolean, Int, Long or a constant of the enum class named), on the launcher too (a push
+ * notification's), with a member signed in (-Dstart.member=CODE) or none; follows the screens it
+ * opens, prints what the last one shows and draws it to target/start.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,8 +40,17 @@ class AppStartTest {
         val app = RuntimeEnvironment.getApplication()
         System.getProperty("start.member")?.let { LoginManager.getInstance().signIn(it) }
         val extras = Bundle()
-        System.getProperty("start.extras")?.split(',')?.filter { '=' in it }
-            ?.forEach { extras.putString(it.substringBefore('='), it.substringAfter('=')) }
+        System.getProperty("start.extras")?.split(',')?.filter { '=' in it }?.forEach {
+            val (name, value) = it.split('=', limit = 2)
+            val key = name.substringBefore(':')
+            when (val type = name.substringAfter(':', "")) {
+                "" -> extras.putString(key, value)
+                "Boolean" -> extras.putBoolean(key, value.toBoolean())
+                "Int" -> extras.putInt(key, value.toInt())
+                "Long" -> extras.putLong(key, value.toLong())
+                else -> extras.putSerializable(key, Class.forName(type).enumConstants.first { e -> (e as Enum<*>).name == value } as Enum<*>)
+            }
+        }
         val screen = System.getProperty("start.screen")
         val route = System.getProperty("start.route")
         val intent = when {
@@ -49,7 +59,7 @@ class AppStartTest {
                 shadowOf(app).nextStartedActivity ?: error("no screen for the route $route")
             }
             screen != null -> Intent(app, Class.forName(screen)).putExtras(extras)
-            else -> Intent(app, MainActivity::class.java)
+            else -> Intent(app, MainActivity::class.java).putExtras(extras)
         }
         System.getProperty("start.link")?.let { intent.setAction(Intent.ACTION_VIEW).data = Uri.parse(it) }
         var activity: Activity = start(intent)

@@ -10,7 +10,7 @@ import linkhandler.LinkHandlerRegistry
  * The app's entry and screen host. Opened with [EXTRA_FRAGMENT] it shows that screen with the
  * [EXTRA_ARGS] bundle as its arguments (what a route opens). Opened with a link, or with a push
  * notification's "TargetType" and "CustomField1", it opens the route that the link handler
- * resolves and closes.
+ * resolves and closes; with neither, or with one that no route takes, it shows the member zone.
  */
 open class MainActivity : NyBaseDrawerActivity() {
 
@@ -32,15 +32,16 @@ open class MainActivity : NyBaseDrawerActivity() {
         val route = when {
             link != null -> handler.resolve(link)
             notifyType != null -> handler.resolve(NotifyMessage(notifyType, intent.getStringExtra("CustomField1").orEmpty()))
-            else -> {
-                // the launcher with no link: the member zone
-                if (savedInstanceState == null) {
-                    supportFragmentManager.beginTransaction().replace(R.id.content_frame, MemberZoneFragmentV2()).commit()
-                }
-                return
-            }
+            else -> null
         }
-        route?.launch(this)
+        if (route == null) {
+            // no link, or one that nothing routes: the member zone
+            if (savedInstanceState == null) {
+                supportFragmentManager.beginTransaction().replace(R.id.content_frame, MemberZoneFragmentV2()).commit()
+            }
+            return
+        }
+        route.launch(this)
         finish()
     }
 

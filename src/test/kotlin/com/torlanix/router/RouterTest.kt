@@ -4,6 +4,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import android.content.Intent
+import android.net.Uri
+import com.torlanix.R
+import com.torlanix.memberzone.v2.MemberZoneFragmentV2
 import com.torlanix.activity.MainActivity
 import com.torlanix.data.model.NotifyMessage
 import com.torlanix.web.WebViewContentActivity
@@ -69,6 +72,14 @@ class RouterTest {
         assertEquals("https://shop.example/v2/partialpickup/history",
             opened.getBundleExtra(MainActivity.EXTRA_ARGS)!!.getString("extraUrl"))
         assertTrue(launcher.isFinishing)
+    }
+
+    @Test
+    fun launcherWithALinkNothingRoutesShowsTheMemberZone() {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/v2/vipmember/customlinkrelay?shopId=3"))
+        val launcher = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        assertFalse(launcher.isFinishing)
+        assertTrue(launcher.supportFragmentManager.findFragmentById(R.id.content_frame) is MemberZoneFragmentV2)
     }
 
     @Test
