@@ -24,6 +24,13 @@ class StaffBoardListTest {
 
     private fun shown(list: RecyclerView) = (list.adapter as xl.StaffBoardAdapter).currentList
 
+    private fun pickBrand(activity: android.app.Activity, key: String): orderfilter.OrderRadioButton {
+        activity.findViewById<Button>(R.id.bn_board_tab_brand).performClick()
+        val options = activity.findViewById<android.view.View>(R.id.dropdown_staffboard_brand).findViewById<RadioGroup>(R.id.select_layout)
+        return (0 until options.childCount).map { options.getChildAt(it) as orderfilter.OrderRadioButton }
+            .first { it.getData()?.key == key }.also { it.performClick() }
+    }
+
     @Test
     fun showsTheWorksAndLoadsTheNextPageOnScroll() {
         val activity = openList(null)
@@ -47,14 +54,24 @@ class StaffBoardListTest {
         val activity = openList(null)
         val list = activity.findViewById<RecyclerView>(R.id.rv_staffboard_list)
         waitFor { shown(list).isNotEmpty() }
-        val brandTab = activity.findViewById<Button>(R.id.bn_board_tab_brand)
-        brandTab.performClick()
-        val options = activity.findViewById<android.view.View>(R.id.dropdown_staffboard_brand).findViewById<RadioGroup>(R.id.select_layout)
-        val option = (0 until options.childCount).map { options.getChildAt(it) as orderfilter.OrderRadioButton }
-            .first { it.getData()?.key == "S3" }
-        option.performClick()
+        val option = pickBrand(activity, "S3")
         waitFor { shown(list).isNotEmpty() && shown(list).all { it.secondaryId == "S3" } }
         assertEquals(works.filter { it["secondaryId"].asString == "S3" }.map { it["workId"].asString }, shown(list).map { it.workId })
-        assertEquals(option.text, brandTab.text)
+        assertEquals(option.text, activity.findViewById<Button>(R.id.bn_board_tab_brand).text)
+    }
+
+    @Test
+    fun afterABrandPickedPastPageOneTheListPagesOnToTheBrandsLastWork() {
+        val activity = openList(null)
+        val list = activity.findViewById<RecyclerView>(R.id.rv_staffboard_list)
+        waitFor { shown(list).isNotEmpty() }
+        list.scrollToPosition(9)
+        waitFor { shown(list).size > 10 }
+        pickBrand(activity, "S1")
+        val brandWorks = works.filter { it["secondaryId"].asString == "S1" }.map { it["workId"].asString }
+        waitFor { shown(list).map { it.workId } == brandWorks.take(10) }
+        list.scrollToPosition(9)
+        waitFor("the brand's next page") { shown(list).size == brandWorks.size }
+        assertEquals(brandWorks, shown(list).map { it.workId })
     }
 }
