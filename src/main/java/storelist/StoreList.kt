@@ -5,6 +5,8 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.Observer
+import com.torlanix.data.model.px.LocationInfo
+import com.torlanix.px.selectstore.delivery.RetailStoreAddressSelectFragment
 import com.torlanix.px.selectstore.model.RetailStoreWrapper
 import com.torlanix.px.selectstore.storelistpopup.RetailStoreListPopup
 import common.TextRowHolder
@@ -34,13 +36,17 @@ class RetailStoreListAdapter(private val settings: StoreSettings) : RecyclerView
     }
 }
 
-/** 0 a message, 1 the store list, 2 the chosen store (announced), 3 chosen: close, 4 loading. */
+/** 0 a message, 1 the store list, 2 the chosen store (announced, and shown in the delivery section), 3 chosen: close, 4 loading. */
 class RetailStoreObserver(private val popup: RetailStoreListPopup, private val n: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         when (n) {
             0 -> (value as? String)?.let { Toast.makeText(popup.requireContext(), it, Toast.LENGTH_SHORT).show() }
             1 -> popup.adapter.items = (value as? List<*>).orEmpty().filterIsInstance<RetailStoreWrapper>()
-            2 -> (value as? RetailStoreWrapper)?.let { ServiceStore.changed.value = it.id }
+            2 -> (value as? RetailStoreWrapper)?.let {
+                ServiceStore.changed.value = it.id
+                (popup.parentFragment as? RetailStoreAddressSelectFragment)?.deliveryViewModel?.deliveryStoreChanged?.value =
+                    LocationInfo(it.id, it.name, StoreSettings.getInstance(popup.requireContext()).getDeliveryAddress())
+            }
             3 -> if (value == true) popup.dismiss()
             4 -> popup.binding.progressBar.visibility = if (value == true) View.VISIBLE else View.GONE
         }

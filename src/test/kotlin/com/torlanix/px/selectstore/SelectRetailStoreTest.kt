@@ -171,6 +171,7 @@ class SelectRetailStoreTest {
         click(popup.binding.storeList, "PX Heping")
         assertEquals(103, settings.getRetailStoreId())
         assertEquals(103, ServiceStore.changed.value)
+        assertEquals("PX Heping", f.deliveryStoreName.text.toString())
         assertFalse(popup.isAdded)
     }
 
