@@ -14,7 +14,8 @@ import com.torlanix.px.selectstore.selectarea.SelectAreaFragment
 
 /**
  * Choosing the retail store: tabs for delivery to an address, the store search by area and the
- * history; each tab's screen goes into content_frame and may take the back press first.
+ * history; each tab's screen goes into content_frame, with the intent's extras as its arguments,
+ * and may take the back press first.
  */
 class SelectRetailStoreActivity : NyBaseActionBarActivity() {
     private lateinit var tabLayout: TabLayout
@@ -49,7 +50,8 @@ class SelectRetailStoreActivity : NyBaseActionBarActivity() {
 
     private fun showTab(position: Int) {
         supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
-        supportFragmentManager.beginTransaction().replace(R.id.content_frame, tabs[position].second()).commit()
+        val screen = tabs[position].second().apply { arguments = intent.extras ?: Bundle() }
+        supportFragmentManager.beginTransaction().replace(R.id.content_frame, screen).commit()
     }
 
     fun showTabLayout(show: Boolean) {

@@ -155,6 +155,22 @@ class SelectRetailStoreTest {
     }
 
     @Test
+    fun retailStoreEnableModeFromTheIntentListsOnlyEnabledStoresByArea() {
+        val intent = android.content.Intent(app, SelectRetailStoreActivity::class.java).putExtra("arg_is_retail_store_enable_mode", true)
+        val activity = Robolectric.buildActivity(SelectRetailStoreActivity::class.java, intent).setup().get()
+        activity.findViewById<TabLayout>(R.id.select_retail_store_tabs).getTabAt(1)!!.select()
+        idle()
+        val f = activity.supportFragmentManager.findFragmentById(R.id.content_frame) as SelectAreaFragment
+        val grid = f.requireView().findViewById<RecyclerView>(R.id.retail_store_select_area_recycler_view)
+        waitFor { f.areaAdapter.itemCount == 2 }
+        click(grid, "Taipei")
+        click(grid, "Xinyi")
+        waitFor { f.retailStoreListAdapter.itemCount > 0 }
+        val stores = f.requireView().findViewById<RecyclerView>(R.id.retail_store_select_area_retail_store_list_recycler_view)
+        assertEquals(listOf("PX Songren", "PX Songshou"), rows(stores).map { it.substringBefore('\n') })
+    }
+
+    @Test
     fun storeListPopupSelectsAStore() {
         settings.saveAddress("1 Songren Rd, Xinyi, Taipei")
         settings.saveStore(101, "PX Songren")
