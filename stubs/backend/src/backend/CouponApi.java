@@ -1,7 +1,10 @@
 /*
  * Stand-in for the backend's coupon calls (part of the backend stand-in): the coupons by filter and
- * sort, the member's collected coupons, and a keyed-in code, computed from data.get("coupon").
- * A code it knows puts its coupon among the member's collected ones (in this stand-in's data).
+ * sort, the member's collected coupons, and a keyed-in code, computed from data.get("coupon"), whose
+ * "collected" holds each member's collected coupon ids by member code. The member is the one the call
+ * names (shopId and memberCode, as the member zone's calls name it, looked up in data.get("member")):
+ * with none (signed out) nothing is collected and a key-in is refused. A code it knows puts its coupon
+ * among that member's collected ones (in this stand-in's data).
  */
 package backend;
 
@@ -26,8 +29,15 @@ final class CouponApi {
         return data.getAsJsonObject("coupon");
     }
 
-    private static boolean collected(JsonObject data, long id) {
-        for (JsonElement e : area(data).getAsJsonArray("collected")) if (e.getAsLong() == id) return true;
+    /** The member's collected coupon ids as kept in the data (a key-in adds to them); none for no member. */
+    private static JsonArray collected(JsonObject data, JsonObject member) {
+        JsonObject byMember = area(data).getAsJsonObject("collected");
+        String code = member == null ? null : member.get("code").getAsString();
+        return code != null && byMember.has(code) ? byMember.getAsJsonArray(code) : new JsonArray();
+    }
+
+    private static boolean has(JsonArray ids, long id) {
+        for (JsonElement e : ids) if (e.getAsLong() == id) return true;
         return false;
     }
 
@@ -44,10 +54,11 @@ final class CouponApi {
     }
 
     private static JsonElement list(Map<String, String> q, JsonObject data, boolean memberOnly) {
+        JsonArray collected = collected(data, MemberApi.member(data, q.get("shopId"), q.get("memberCode")));
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : area(data).getAsJsonArray("coupons")) {
             JsonObject c = e.getAsJsonObject();
-            boolean mine = collected(data, c.get("id").getAsLong());
+            boolean mine = has(collected, c.get("id").getAsLong());
             if ((!memberOnly || mine) && fits(c, q)) {
                 JsonObject item = coupon(c);
                 item.addProperty("collected", mine);
@@ -72,15 +83,22 @@ final class CouponApi {
         return item;
     }
 
-    /** A known code is accepted and its coupon joins the member's; an unknown one is refused. */
+    private static String field(JsonObject body, String key) {
+        return body == null || !body.has(key) || body.get(key).isJsonNull() ? "" : body.get(key).getAsString();
+    }
+
+    /** A known code is accepted and its coupon joins the member's; an unknown one, or one with no member, is refused. */
     private static JsonElement keyIn(BackendStub.Request request, JsonObject data) {
-        String code = request.body == null || !request.body.has("code") ? "" : request.body.get("code").getAsString().trim();
+        String code = field(request.body, "code").trim();
+        JsonObject member = MemberApi.member(data, field(request.body, "shopId"), field(request.body, "memberCode"));
         JsonObject reply = new JsonObject();
         for (JsonElement e : area(data).getAsJsonArray("coupons")) {
             JsonObject c = e.getAsJsonObject();
-            if (!c.get("code").isJsonNull() && c.get("code").getAsString().equalsIgnoreCase(code)) {
+            if (member != null && !c.get("code").isJsonNull() && c.get("code").getAsString().equalsIgnoreCase(code)) {
                 long id = c.get("id").getAsLong();
-                if (!collected(data, id)) area(data).getAsJsonArray("collected").add(id);
+                JsonArray collected = collected(data, member);
+                if (!has(collected, id)) collected.add(id);
+                area(data).getAsJsonObject("collected").add(member.get("code").getAsString(), collected);
                 reply.addProperty("accepted", true);
                 reply.add("coupon", coupon(c));
                 reply.add("walletActivation", c.get("walletActivation"));

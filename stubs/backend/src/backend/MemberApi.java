@@ -57,7 +57,8 @@ final class MemberApi {
         return s;
     }
 
-    private static JsonObject member(JsonObject d, String shopId, String code) {
+    /** The member of the shop with the code, as the calls name them (shopId, memberCode); null for none (signed out: ""). */
+    static JsonObject member(JsonObject d, String shopId, String code) {
         for (JsonElement e : area(d).getAsJsonArray("members")) {
             JsonObject m = e.getAsJsonObject();
             if (m.get("code").getAsString().equals(code) && m.get("shopId").getAsString().equals(shopId)) return m;

@@ -1,8 +1,11 @@
 /*
  * Stand-in for the backend's retail-store calls (part of the backend stand-in): cities and areas,
  * an area's stores, the stores that deliver to an address (enabled ones within 5 km, nearest
- * first), address search, the store at an address or a device location, the address book, and a
- * sale page's stock in the nearby stores, computed from data.get("retailStore").
+ * first), address search, the store at an address or a device location, the member's address book,
+ * and a sale page's stock in the nearby stores, computed from data.get("retailStore"). Its
+ * "addressBooks" holds each member's entries by member code; the member is the one the call names
+ * (shopId and memberCode, as the member zone's calls name it, looked up in data.get("member")), and
+ * with none (signed out) the address book is empty.
  */
 package backend;
 
@@ -29,7 +32,8 @@ final class RetailStoreApi {
         BackendStub.REST.put("api/retailstore/address/search", (r, d) -> search(param(r.query, "keyword"), area(d)));
         BackendStub.REST.put("api/retailstore/address/store", (r, d) -> addressStore(address(param(r.query, "address"), area(d)), area(d)));
         BackendStub.REST.put("api/retailstore/location", (r, d) -> locationStore(r.query, area(d)));
-        BackendStub.REST.put("api/retailstore/addressbooks", (r, d) -> wrap(area(d).getAsJsonArray("addressBooks")));
+        BackendStub.REST.put("api/retailstore/addressbooks",
+                (r, d) -> wrap(addressBooks(MemberApi.member(d, r.query.get("shopId"), r.query.get("memberCode")), area(d))));
         BackendStub.REST.put("api/retailstore/stocks", (r, d) -> stocks(r.query, area(d)));
     }
 
@@ -101,6 +105,13 @@ final class RetailStoreApi {
         JsonArray stores = new JsonArray();
         for (JsonObject s : objects(a, "stores")) if (s.get("areaId").getAsInt() == areaId && fits(s, q)) stores.add(store(s, 0));
         return wrap(stores);
+    }
+
+    /** The member's address book entries; none for no member. */
+    private static JsonArray addressBooks(JsonObject member, JsonObject a) {
+        JsonObject byMember = a.getAsJsonObject("addressBooks");
+        String code = member == null ? null : member.get("code").getAsString();
+        return code != null && byMember.has(code) ? byMember.getAsJsonArray(code) : new JsonArray();
     }
 
     private static JsonObject address(String address, JsonObject a) {

@@ -12,6 +12,7 @@ import g2.AppManager
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import loginstate.LoginManager
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
@@ -24,17 +25,20 @@ import retrofit2.http.Query
 /** The app's REST client (Retrofit) on [AppManager.apiBaseUrl]; answers arrive on the main thread. */
 object TorlaNixApiClient {
 
+    /** The coupon calls: the shop's coupons (marked if the member collected them), the member's own, a key-in. */
     interface CouponService {
         @GET("api/coupon/list")
         fun getCouponList(
             @Query("type") type: String, @Query("shopCategoryId") shopCategoryId: Long,
             @Query("platform") platform: String, @Query("attribute") attribute: String, @Query("sort") sort: String,
+            @Query("shopId") shopId: Int, @Query("memberCode") memberCode: String,
         ): Flowable<CouponListResponse>
 
         @GET("api/coupon/member")
         fun getMemberCouponList(
             @Query("type") type: String, @Query("shopCategoryId") shopCategoryId: Long,
             @Query("platform") platform: String, @Query("attribute") attribute: String, @Query("sort") sort: String,
+            @Query("shopId") shopId: Int, @Query("memberCode") memberCode: String,
         ): Flowable<CouponListResponse>
 
         @POST("api/coupon/keyin")
@@ -61,7 +65,7 @@ object TorlaNixApiClient {
         fun getLocationStore(@Query("lat") lat: Double, @Query("lng") lng: Double): Flowable<AvailableRetailStoreLocation>
 
         @GET("api/retailstore/addressbooks")
-        fun getAddressBooks(): Flowable<AddressBooks>
+        fun getAddressBooks(@Query("shopId") shopId: Int, @Query("memberCode") memberCode: String): Flowable<AddressBooks>
 
         @GET("api/retailstore/stocks")
         fun getNearbyStocks(@Query("salePageId") salePageId: Int, @Query("storeId") storeId: Int): Flowable<NearbyStocks>
@@ -89,7 +93,8 @@ object TorlaNixApiClient {
     fun searchAddress(keyword: String) = retailStoreService().searchAddress(keyword).onMain()
     fun getAddressStore(address: String) = retailStoreService().getAddressStore(address).onMain()
     fun getLocationStore(lat: Double, lng: Double) = retailStoreService().getLocationStore(lat, lng).onMain()
-    fun getAddressBooks() = retailStoreService().getAddressBooks().onMain()
+    /** The signed-in member's address book (none signed out). */
+    fun getAddressBooks() = retailStoreService().getAddressBooks(AppManager.instance.shopId, memberCode()).onMain()
     fun getNearbyStocks(salePageId: Int, storeId: Int) = retailStoreService().getNearbyStocks(salePageId, storeId).onMain()
 
     /** The member zone's calls: a part of the member's data by name, LINE binding, the e-invoice carrier. */
@@ -117,11 +122,17 @@ object TorlaNixApiClient {
 
     private fun <T> Flowable<T>.onMain() = subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
-    fun getCouponList(o: CouponFilterOption) =
-        couponService().getCouponList(o.type, o.shopCategoryId, o.platform, o.attribute, o.sort).onMain()
+    /**
+     * The signed-in member's code as the member zone sends it (with the shop id), read at each call;
+     * empty when nobody is signed in, which the backend answers as for no member.
+     */
+    private fun memberCode() = LoginManager.getInstance().memberCode().orEmpty()
 
-    fun getMemberCouponList(o: CouponFilterOption) =
-        couponService().getMemberCouponList(o.type, o.shopCategoryId, o.platform, o.attribute, o.sort).onMain()
+    fun getCouponList(o: CouponFilterOption) = couponService()
+        .getCouponList(o.type, o.shopCategoryId, o.platform, o.attribute, o.sort, AppManager.instance.shopId, memberCode()).onMain()
 
-    fun keyInCoupon(code: String) = couponService().keyInCoupon(KeyInRequest(code)).onMain()
+    fun getMemberCouponList(o: CouponFilterOption) = couponService()
+        .getMemberCouponList(o.type, o.shopCategoryId, o.platform, o.attribute, o.sort, AppManager.instance.shopId, memberCode()).onMain()
+
+    fun keyInCoupon(code: String) = couponService().keyInCoupon(KeyInRequest(AppManager.instance.shopId, memberCode(), code)).onMain()
 }

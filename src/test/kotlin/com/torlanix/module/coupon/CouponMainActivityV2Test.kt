@@ -17,10 +17,12 @@ import com.torlanix.module.coupon.uiv2.CouponMainActivityV2
 import com.torlanix.idle
 import com.torlanix.waitFor
 import com.torlanix.wallet.WalletActivity
+import loginstate.LoginManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +36,10 @@ import org.robolectric.android.controller.ActivityController
 class CouponMainActivityV2Test {
     @get:Rule val backend = Backend()
     private val app get() = RuntimeEnvironment.getApplication()
+
+    /** M1001 of member.json, whose collected coupons are 102, 103 and 106 in coupon.json. */
+    @Before
+    fun signIn() = LoginManager.getInstance().signIn("M1001")
 
     @Test
     fun opensOnTheArgsTabWithItsFilterOverTheDefault() {
@@ -69,6 +75,31 @@ class CouponMainActivityV2Test {
     }
 
     @Test
+    fun eachMemberSeesOnlyTheirOwnCollectedCouponsAndSignedOutNone() {
+        LoginManager.getInstance().signIn("M1002")
+        var screen = open(CouponMainActivityV2Arg(CouponMainTab.CollectedCouponList)).get()
+        waitFor(screen) { names(screen, "CollectedCouponList") == listOf("10% off shoes", "Free shipping") }
+        waitFor(screen) { marked(screen) == setOf("10% off shoes", "Free shipping") }
+        keyIn(screen, "tote")
+        waitFor(screen) { names(screen, "CollectedCouponList") == listOf("10% off shoes", "Gift tote bag", "Free shipping") }
+
+        // M1001 (same backend): their own coupons and marks, without M1002's key-in
+        LoginManager.getInstance().signIn("M1001")
+        screen = open(CouponMainActivityV2Arg(CouponMainTab.CollectedCouponList)).get()
+        waitFor(screen) { names(screen, "CollectedCouponList") == listOf("Weekend 5% off", "NT$100 off NT$1000", "Free shipping") }
+        waitFor(screen) { marked(screen) == setOf("Weekend 5% off", "NT$100 off NT$1000", "Free shipping") }
+
+        // signed out: no coupons of one's own, no marks, and a known code is refused
+        LoginManager.getInstance().signOut()
+        screen = open(CouponMainActivityV2Arg(CouponMainTab.CollectedCouponList)).get()
+        waitFor(screen) { names(screen, "CouponList").size == 6 }
+        assertEquals(emptyList<String>(), names(screen, "CollectedCouponList"))
+        assertEquals(emptySet<String>(), marked(screen))
+        keyIn(screen, "tote")
+        waitFor(screen) { "This code is not valid" in texts(screen) }
+    }
+
+    @Test
     fun walletOkMarksTheKeyInActivatedAndReloadsOnResume() {
         val controller = open(CouponMainActivityV2Arg(CouponMainTab.CouponList))
         val screen = controller.get()
@@ -88,10 +119,10 @@ class CouponMainActivityV2Test {
         }
         walletReturns(Activity.RESULT_CANCELED)
         assertTrue("Activate in wallet" in texts(screen))
-        assertFalse(collected(screen))
+        assertFalse("PX Pay NT$50 off" in marked(screen))
 
         walletReturns(Activity.RESULT_OK)
-        waitFor(screen) { "Activated: PX Pay NT$50 off" in texts(screen) && collected(screen) }
+        waitFor(screen) { "Activated: PX Pay NT$50 off" in texts(screen) && "PX Pay NT$50 off" in marked(screen) }
         assertFalse("Activate in wallet" in texts(screen))
     }
 
@@ -110,10 +141,10 @@ class CouponMainActivityV2Test {
         Intent(app, CouponMainActivityV2::class.java).putExtras(arg.toBundle()),
     ).setup()
 
-    /** The coupon list shows the PX Pay coupon as collected. */
-    private fun collected(screen: Activity): Boolean {
+    /** The coupons the coupon list marks as collected (a coupon's texts: name, validity, the mark). */
+    private fun marked(screen: Activity): Set<String> {
         val texts = texts(screen, "CouponList")
-        return texts.getOrNull(texts.indexOf("Valid until 2024-09-30") + 1) == "Collected"
+        return texts.filterIndexed { i, t -> t in couponNames && texts.getOrNull(i + 2) == "Collected" }.toSet()
     }
 
     private fun keyIn(screen: Activity, code: String) {

@@ -12,7 +12,8 @@ data class Coupon(
 
 data class CouponListResponse(val coupons: List<Coupon>)
 
-data class KeyInRequest(val code: String)
+/** A keyed-in code, for the signed-in member of the shop (as the member zone's calls send them). */
+data class KeyInRequest(val shopId: Int, val memberCode: String, val code: String)
 
 /** The answer to a keyed-in code: accepted with its coupon, or refused; some coupons need the wallet. */
 data class KeyInResponse(val accepted: Boolean, val coupon: Coupon?, val walletActivation: Boolean)
