@@ -31,9 +31,7 @@ final class CouponApi {
 
     /** The member's collected coupon ids as kept in the data (a key-in adds to them); none for no member. */
     private static JsonArray collected(JsonObject data, JsonObject member) {
-        JsonObject byMember = area(data).getAsJsonObject("collected");
-        String code = member == null ? null : member.get("code").getAsString();
-        return code != null && byMember.has(code) ? byMember.getAsJsonArray(code) : new JsonArray();
+        return MemberApi.ofMember(area(data).getAsJsonObject("collected"), member);
     }
 
     private static boolean has(JsonArray ids, long id) {

@@ -66,6 +66,12 @@ final class MemberApi {
         return null;
     }
 
+    /** The member's entries of a table kept by member code (its own array, which may be added to); none for no member. */
+    static JsonArray ofMember(JsonObject table, JsonObject member) {
+        String code = member == null ? null : member.get("code").getAsString();
+        return code != null && table.has(code) ? table.getAsJsonArray(code) : new JsonArray();
+    }
+
     private static JsonObject answer(boolean ok) {
         JsonObject a = new JsonObject();
         a.addProperty("ReturnCode", ok ? "API0001" : "API0002");

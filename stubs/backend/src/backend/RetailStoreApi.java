@@ -33,7 +33,8 @@ final class RetailStoreApi {
         BackendStub.REST.put("api/retailstore/address/store", (r, d) -> addressStore(address(param(r.query, "address"), area(d)), area(d)));
         BackendStub.REST.put("api/retailstore/location", (r, d) -> locationStore(r.query, area(d)));
         BackendStub.REST.put("api/retailstore/addressbooks",
-                (r, d) -> wrap(addressBooks(MemberApi.member(d, r.query.get("shopId"), r.query.get("memberCode")), area(d))));
+                (r, d) -> wrap(MemberApi.ofMember(area(d).getAsJsonObject("addressBooks"),
+                        MemberApi.member(d, r.query.get("shopId"), r.query.get("memberCode")))));
         BackendStub.REST.put("api/retailstore/stocks", (r, d) -> stocks(r.query, area(d)));
     }
 
@@ -105,13 +106,6 @@ final class RetailStoreApi {
         JsonArray stores = new JsonArray();
         for (JsonObject s : objects(a, "stores")) if (s.get("areaId").getAsInt() == areaId && fits(s, q)) stores.add(store(s, 0));
         return wrap(stores);
-    }
-
-    /** The member's address book entries; none for no member. */
-    private static JsonArray addressBooks(JsonObject member, JsonObject a) {
-        JsonObject byMember = a.getAsJsonObject("addressBooks");
-        String code = member == null ? null : member.get("code").getAsString();
-        return code != null && byMember.has(code) ? byMember.getAsJsonArray(code) : new JsonArray();
     }
 
     private static JsonObject address(String address, JsonObject a) {
