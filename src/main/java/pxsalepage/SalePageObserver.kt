@@ -1,12 +1,12 @@
 package pxsalepage
 
-import android.content.Intent
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.torlanix.R
 import com.torlanix.px.salepagelist.PxSalePageListMainFragment
+import q2.openShareSheet
 import salepagedata.LoadingState
 
 /**
@@ -42,8 +42,7 @@ class SalePageObserver(private val fragment: PxSalePageListMainFragment, private
             7 -> {
                 f.progressBarDialog.dismiss()
                 val link = value as? String ?: return
-                val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, link)
-                f.startActivity(Intent.createChooser(send, null))
+                f.openShareSheet(link)
             }
         }
     }

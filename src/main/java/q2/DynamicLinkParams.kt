@@ -1,6 +1,8 @@
 package q2
 
+import android.content.Intent
 import android.net.Uri
+import androidx.fragment.app.Fragment
 
 /** UTM tags of a shared link (source, medium, term, campaign, content). */
 data class SocialParams(val source: String, val medium: String, val term: String, val campaign: String?, val content: String?)
@@ -15,3 +17,7 @@ data class DynamicLinkParams(val link: String, val socialParams: SocialParams) {
         socialParams.content?.let { appendQueryParameter("utm_content", it) }
     }.build().toString()
 }
+
+/** Opens the share sheet with [link]. */
+fun Fragment.openShareSheet(link: String) =
+    startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, link), null))

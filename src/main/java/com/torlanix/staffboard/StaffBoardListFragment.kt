@@ -48,6 +48,7 @@ import ul.StaffBoardRepository
 import w1.AnalyticsTracker
 import xl.StaffBoardAdapter
 import y2.ShareListener
+import q2.openShareSheet
 import yl.FilterSelection
 import n4.DensityUtils
 import n4.ElevationUtils
@@ -208,6 +209,7 @@ class StaffBoardListFragment : PullToRefreshFragmentV3(), LoadMoreHelper.Listene
             }
         }
         super.onCreate(savedInstanceState)
+        viewModel.shareLink.observe(this) { openShareSheet(it) }
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

@@ -46,6 +46,7 @@ import router.AppRouter
 import salepage.toSalePage
 import el.Shareable
 import y2.ShareListener as ShareRequestListener
+import q2.openShareSheet
 
 class StaffBoardDetailFragment : RetrofitActionBarFragment(), PrivacySpan {
     private lateinit var root: View
@@ -119,6 +120,12 @@ class StaffBoardDetailFragment : RetrofitActionBarFragment(), PrivacySpan {
             )
             AppRouter.toSalePage(staffBoardSingleItem.salePageId).open(context, null)
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true)
+        viewModel.shareLink.observe(this) { openShareSheet(it) }
     }
 
     override fun onCreateView(

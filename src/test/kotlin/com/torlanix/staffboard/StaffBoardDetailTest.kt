@@ -12,6 +12,7 @@ import com.torlanix.Backend
 import com.torlanix.R
 import com.torlanix.follow
 import com.torlanix.staffboard.StaffBoardScreens.open
+import com.torlanix.staffboard.StaffBoardScreens.share
 import com.torlanix.waitFor
 import com.torlanix.staffboard.StaffBoardScreens.works
 import org.junit.Rule
@@ -51,6 +52,14 @@ class StaffBoardDetailTest {
     }
 
     @Test
+    fun shareOpensTheShareSheetWithTheWorksLinkOncePerTap() {
+        val work = works[2]
+        val activity = openDetail(work["workId"].asString, work["primaryId"].asString)
+        waitFor { title(activity).isNotEmpty() }
+        repeat(2) { assertEquals("/staffboard/" + work["workId"].asString, share(activity).path) }
+    }
+
+    @Test
     fun tappingARelatedWorkOpensItsDetail() {
         val work = works[0]
         val activity = openDetail(work["workId"].asString, work["primaryId"].asString)
@@ -64,7 +73,7 @@ class StaffBoardDetailTest {
 
     @Test
     fun aMissingWorkShowsTheEmptyView() {
-        val activity = openDetail("W999", "P1")
+        val activity = openDetail("999", "P1")
         waitFor { activity.findViewById<View>(R.id.empty_img).visibility == View.VISIBLE }
         assertEquals(View.GONE, activity.findViewById<View>(R.id.progressbar).visibility)
     }

@@ -7,6 +7,7 @@ import com.torlanix.Backend
 import com.torlanix.R
 import com.torlanix.base.router.args.StaffBoardListFragmentArgs
 import com.torlanix.staffboard.StaffBoardScreens.open
+import com.torlanix.staffboard.StaffBoardScreens.share
 import com.torlanix.waitFor
 import com.torlanix.staffboard.StaffBoardScreens.works
 import org.junit.Rule
@@ -40,6 +41,15 @@ class StaffBoardListTest {
         list.scrollToPosition(9)
         waitFor { shown(list).size == works.size }
         assertEquals(works.map { it["primaryTitle"].asString }, shown(list).map { it.primaryTitle })
+    }
+
+    @Test
+    fun shareOpensTheShareSheetWithTheBoardsTaggedLink() {
+        val activity = openList(null)
+        waitFor { shown(activity.findViewById(R.id.rv_staffboard_list)).isNotEmpty() }
+        val link = share(activity)
+        assertEquals("/staffboard", link.path)
+        assertEquals(activity.getString(R.string.fa_staff_board_list), link.getQueryParameter("utm_term"))
     }
 
     @Test

@@ -204,6 +204,8 @@ class PxSalePageListMainFragment : ActionBarFragment() {
             // a link's order; without one the category's own
             viewModel.orderBy = it.getString("com.torlanix.px.salepagelist.OrderBy")
         }
+        // once for the fragment, so that each share tap opens one share sheet
+        viewModel.shareResult.observe(this, SalePageObserver(this, 7))
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -215,12 +217,6 @@ class PxSalePageListMainFragment : ActionBarFragment() {
                 override fun onShare() {
                     progressBarDialog.show()
                     viewModel.refreshSalePageShare()
-                    // A new observer is registered on every share tap, so repeated taps add more
-                    // observers on the view lifecycle.
-                    viewModel.shareResult.observe(
-                        viewLifecycleOwner,
-                        SalePageObserver(this@PxSalePageListMainFragment, 7)
-                    )
                     trackShareClick()
                 }
             }

@@ -19,6 +19,7 @@ import g2.AppManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -148,14 +149,18 @@ class PxSalePageListMainFragmentTest {
     }
 
     @Test
-    fun sharingGivesTheCategorysLink() {
+    fun sharingGivesTheCategorysLinkOncePerTap() {
         open("https://shop.example/salepagecategory/12")
-        toolbarButton(R.id.px_toolbar_share_view).performClick()
-        var shared: Intent? = null
-        waitFor("share sheet") { shadowOf(activity).nextStartedActivity?.also { shared = it } != null }
-        assertEquals(Intent.ACTION_CHOOSER, shared!!.action)
-        val send = shared!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals("https://shop.example/salepagecategory/12", send.getStringExtra(Intent.EXTRA_TEXT))
+        repeat(2) {
+            toolbarButton(R.id.px_toolbar_share_view).performClick()
+            var shared: Intent? = null
+            waitFor("share sheet") { shadowOf(activity).nextStartedActivity?.also { shared = it } != null }
+            assertEquals(Intent.ACTION_CHOOSER, shared!!.action)
+            val send = shared!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+            assertEquals("https://shop.example/salepagecategory/12", send.getStringExtra(Intent.EXTRA_TEXT))
+            idle()
+            assertNull(shadowOf(activity).nextStartedActivity)
+        }
     }
 
     @Test
