@@ -11,6 +11,7 @@ import com.torlanix.retrofit.TorlaNixApiClient
 import io.reactivex.disposables.CompositeDisposable
 import servicestore.ServiceStore
 import settings.RetailStoreSettings
+import util.SingleLiveEvent
 
 /** The addresses that match a typed keyword. */
 data class SearchResult(val keyword: String, val matches: List<String>)
@@ -25,11 +26,11 @@ class DeliveryAddressViewModel(app: Application, private val settings: RetailSto
     val historyEvent = MutableLiveData<List<String>>()
     val deliveryStoreChanged = MutableLiveData<LocationInfo>()
     val loadingEvent = MutableLiveData<Boolean>()
-    val searchResultEvent = MutableLiveData<SearchResult>()
+    val searchResultEvent = SingleLiveEvent<SearchResult>()
     /** True while the store of a chosen address is looked up. */
     val locatingEvent = MutableLiveData<Boolean>()
     /** An address book entry that is new since the last fetch. */
-    val addressCreateEvent = MutableLiveData<AddressBook>()
+    val addressCreateEvent = SingleLiveEvent<AddressBook>()
 
     fun addCurrentAddressToHistory() {
         settings.addHistoryAddress(settings.getAddress())

@@ -21,7 +21,7 @@ object FragmentObservers {
 
     private fun react(f: MemberZoneFragmentV2, which: Int, v: Any) {
         when (which) {
-            0 -> { f.memberZoneData = v as MemberZoneData; f.refreshItemList() }
+            0 -> { f.memberZoneData = v as MemberZoneData; f.progressBar.visibility = View.GONE; f.refreshItemList() }
             1 -> f.progressBar.visibility = if (v == true) View.VISIBLE else View.GONE
             2 -> f.context?.let { Toast.makeText(it, R.string.memberzone_load_error, Toast.LENGTH_SHORT).show() }
             3 -> (v as LineBindingResult).let { f.showLineBindingResultPopup(it.title, it.subTitle, it.btnText, it.showNegative, it.onConfirmed) }

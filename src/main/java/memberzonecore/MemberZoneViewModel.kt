@@ -34,6 +34,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import loginstate.LoginManager
 import user.UserInfo
+import util.SingleLiveEvent
 
 /** What a LINE binding came to, for the result popup. */
 class LineBindingResult(val title: String, val subTitle: String, val btnText: String, val showNegative: Boolean, val onConfirmed: Boolean)
@@ -45,15 +46,15 @@ class MemberZoneViewModel(private val userInfo: UserInfo) : ViewModel() {
     private val disposables = CompositeDisposable()
 
     val memberZoneDataLiveData = MutableLiveData<MemberZoneData>()
-    val errorEvent = MutableLiveData<Throwable>()
-    val lineBindingResultEvent = MutableLiveData<LineBindingResult>()
+    val errorEvent = SingleLiveEvent<Throwable>()
+    val lineBindingResultEvent = SingleLiveEvent<LineBindingResult>()
     val lineLoginDelegateEvent = MutableLiveData<LoginDelegate>()
-    val lineAccessTokenEvent = MutableLiveData<String>()
+    val lineAccessTokenEvent = SingleLiveEvent<String>()
     val lineJoiningRewardEvent = MutableLiveData<LineJoiningRewardInfoData>()
     val lineEntryHiddenEvent = MutableLiveData<Boolean>()
-    val lineBindingPrivacyEvent = MutableLiveData<Boolean>()
+    val lineBindingPrivacyEvent = SingleLiveEvent<Boolean>()
     val showLineBindingEvent = MutableLiveData<Boolean>()
-    val logoutEvent = MutableLiveData<Boolean>()
+    val logoutEvent = SingleLiveEvent<Boolean>()
     val loadingEvent = MutableLiveData<Boolean>()
 
     val memberZoneData = MemberZoneData()

@@ -1,6 +1,5 @@
 package ui
 
-import android.content.res.ColorStateList
 import android.util.DisplayMetrics
 import android.util.TypedValue
 import android.widget.TextView
@@ -19,12 +18,12 @@ class ThemeManager private constructor() {
     fun getHeaderBackgroundColor() = color(R.color.theme_header)
 
     fun setPrimaryButtonStyle(button: TextView) {
-        button.backgroundTintList = ColorStateList.valueOf(color(R.color.theme_primary))
+        button.setBackgroundColor(color(R.color.theme_primary))
         button.setTextColor(color(R.color.theme_on_primary))
     }
 
     fun setSecondaryButtonStyle(button: TextView) {
-        button.backgroundTintList = ColorStateList.valueOf(color(R.color.theme_background))
+        button.setBackgroundColor(color(R.color.theme_background))
         button.setTextColor(color(R.color.theme_primary))
     }
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -25,6 +26,7 @@ import listitem.MemberItem.Type
 import loginstate.LoginManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -126,6 +128,8 @@ class MemberZoneTest {
         val code = activity.supportFragmentManager.findFragmentByTag("memberBarCode") as MemberBarCodeDialogFragment
         assertEquals("M1001", code.memberCodeText.text.toString())
         assertNotNull(code.codeBitmap)
+        // the primary button stands out from its text
+        assertNotEquals(code.positiveButton.currentTextColor, (code.positiveButton.background as ColorDrawable).color)
     }
 
     @Test
@@ -144,6 +148,7 @@ class MemberZoneTest {
         idle()
         assertCardOfM1001(zone)
         assertEquals(order, zone.rows())
+        assertEquals(View.GONE, zone.progressBar.visibility)
     }
 
     @Test

@@ -171,11 +171,11 @@ class SelectRetailStoreTest {
     }
 
     @Test
-    fun storeListPopupSelectsAStore() {
-        settings.saveAddress("1 Songren Rd, Xinyi, Taipei")
-        settings.saveStore(101, "PX Songren")
-        val f = delivery(open())
-        assertEquals("PX Songren", f.deliveryStoreName.text.toString())
+    fun storeListPopupSelectsAStoreThatStaysAfterAnotherTab() {
+        val activity = open()
+        val f = delivery(activity)
+        enter(f, "1 Songren Rd, Xinyi, Taipei")
+        waitFor { f.deliveryStoreName.text.toString() == "PX Songren" }
         f.deliveryStoreSectionLayout.performClick()
         idle()
         val popup = f.childFragmentManager.findFragmentByTag("RetailStoreListPopup") as RetailStoreListPopup
@@ -189,6 +189,16 @@ class SelectRetailStoreTest {
         assertEquals(103, ServiceStore.changed.value)
         assertEquals("PX Heping", f.deliveryStoreName.text.toString())
         assertFalse(popup.isAdded)
+
+        // the address search that found the first store isn't run again by the new Delivery tab
+        val tabs = activity.findViewById<TabLayout>(R.id.select_retail_store_tabs)
+        tabs.getTabAt(1)!!.select()
+        idle()
+        tabs.getTabAt(0)!!.select()
+        idle()
+        waitFor { delivery(activity).deliveryViewModel.locatingEvent.value != true }
+        assertEquals(103, settings.getRetailStoreId())
+        assertEquals("PX Heping", delivery(activity).deliveryStoreName.text.toString())
     }
 
     @Test
