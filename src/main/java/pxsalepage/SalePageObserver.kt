@@ -11,16 +11,13 @@ import salepagedata.LoadingState
 
 /**
  * The screen's observers, by [kind]: 0 title, 1 refreshing, 2 list / grid mode, 3 store changed (reload),
- * 6 loading state (empty / error text), 7 share link (opens the share sheet).
+ * 6 loading state (empty / error text, the category's state), 7 share link (opens the share sheet).
  */
 class SalePageObserver(private val fragment: PxSalePageListMainFragment, private val kind: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         val f = fragment
         when (kind) {
-            0 -> {
-                f.setActionBarTitle(value as String)
-                f.categoryState = f.viewModel.categoryState
-            }
+            0 -> f.setActionBarTitle(value as String)
             1 -> f.binding.refreshing.isVisible = value == true
             2 -> {
                 val grid = value == true
@@ -35,6 +32,8 @@ class SalePageObserver(private val fragment: PxSalePageListMainFragment, private
             }
             6 -> {
                 val state = value as LoadingState
+                // the order the Sort sheet marks, also for a list with no category name (newest)
+                f.categoryState = f.viewModel.categoryState
                 f.binding.emptyView.isVisible = state == LoadingState.Empty || state == LoadingState.Error
                 if (state == LoadingState.Empty) f.binding.emptyView.setText(R.string.sale_page_list_empty)
                 if (state == LoadingState.Error) f.binding.emptyView.setText(R.string.sale_page_list_error)

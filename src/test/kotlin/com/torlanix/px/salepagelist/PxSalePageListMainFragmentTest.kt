@@ -121,6 +121,7 @@ class PxSalePageListMainFragmentTest {
         // all categories' pages, newest first: Snacks' of 22 Nov, Chips' of 9 Nov, Candy's of 5 Nov; older ones next page
         assertEquals(listOf("Pineapple cake", "Cassava chips", "Fruit drops"), listOf(titles[0], titles[12], titles[19]))
         assertFalse("Potato chips" in titles)
+        assertEquals("Newest", fragment.categoryState?.category?.orderType) // what the Sort sheet marks
     }
 
     @Test
