@@ -12,13 +12,14 @@ import loadstate.LoadState
 import loadstate.LoadingState
 import loadstate.SuccessState
 import q2.DynamicLinkParams
+import util.SingleLiveEvent
 
 /** A work's detail, loaded through [repo]. */
 class StaffBoardDetailViewModel(private val repo: StaffBoardDetailRepo) : ViewModel() {
     val state = MutableLiveData<LoadState>()
     val isLoading = MutableLiveData<Boolean>()
     val detail: LiveData<StaffBoardDetail?> = MutableLiveData()
-    val shareLink = MutableLiveData<String>()
+    val shareLink = SingleLiveEvent<String>()
     private var loading: Disposable? = null
 
     fun loadDetail(workId: String, primaryId: String) {

@@ -10,6 +10,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import model.OrderFilterItem
 import q2.DynamicLinkParams
+import util.SingleLiveEvent
 
 /** The staff board's works for the chosen filters, a page at a time. */
 class StaffBoardListViewModel(private val repository: StaffBoardRepository) : ViewModel() {
@@ -20,7 +21,7 @@ class StaffBoardListViewModel(private val repository: StaffBoardRepository) : Vi
     val error = MutableLiveData<Throwable?>()
     /** The brands of the works seen so far, the brand dropdown's options. */
     val brandOptions = MutableLiveData<List<OrderFilterItem>>(emptyList())
-    val shareLink = MutableLiveData<String>()
+    val shareLink = SingleLiveEvent<String>()
     var page = 0
 
     private var category: StaffBoardFilter? = null

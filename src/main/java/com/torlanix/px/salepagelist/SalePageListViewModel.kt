@@ -14,6 +14,7 @@ import salepagedata.SalePagePage
 import salepagedata.SalePageRepository
 import salepagedata.SubCategory
 import service.ServiceType
+import util.SingleLiveEvent
 
 /** The sale-page list of a category for a service: its sub-categories and its pages, loaded a page at a time. */
 class SalePageListViewModel(private val repository: SalePageRepository) : ViewModel() {
@@ -28,7 +29,7 @@ class SalePageListViewModel(private val repository: SalePageRepository) : ViewMo
         private set
 
     val pageTitles = MutableLiveData<String>()
-    val shareResult = MutableLiveData<String>()
+    val shareResult = SingleLiveEvent<String>()
     val wrappers = MutableLiveData<List<ServicePageWrapper>>()
     val backgroundWrappers = MutableLiveData<List<ServicePageWrapper>>()
     val loadingState = MutableLiveData<LoadingState>()
