@@ -59,7 +59,6 @@ public class FanPageYouTubeActivity extends YouTubeBaseActivity implements YouTu
     @Override
     public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean wasRestored) {
         player = youTubePlayer;
-        provider.initialize("com.torlanix.fanpage.FanPageYouTubeActivity", this);
 
         // When the player was restored after a configuration change it already holds the video and
         // position, so loading again would restart playback.

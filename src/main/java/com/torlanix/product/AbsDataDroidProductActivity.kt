@@ -10,6 +10,7 @@ import com.torlanix.data.model.salepage.SalePageSmartTagData
 import com.torlanix.data.model.salepagev2info.SalePageWrapper
 import com.torlanix.product.data.SalePageReviewPreview
 import g2.AppManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import mh.RelatedTag
 import w3.ErrorReporter
@@ -47,7 +48,7 @@ abstract class AbsDataDroidProductActivity : NyBaseDrawerActivity() {
             launch {
                 // Any exception from either repository call or from onSalePageLoaded itself is
                 // caught here, so a failure is reported and routed to onSalePageError instead of
-                // crashing.
+                // crashing; a cancellation (the activity destroyed) is passed on.
                 runCatching {
                     val salePageBundle = salePageRepository.getSalePageBundle(type, salePageId)
                     // Runs only after the first bundle returns, so the two requests are sequential
@@ -80,6 +81,7 @@ abstract class AbsDataDroidProductActivity : NyBaseDrawerActivity() {
                         salePageBundle.tags
                     )
                 }.onFailure { throwable ->
+                    if (throwable is CancellationException) throw throwable
                     ErrorReporter.getInstance().recordException(throwable)
                     // The message may be null when the throwable carries none.
                     onSalePageError(throwable.message)

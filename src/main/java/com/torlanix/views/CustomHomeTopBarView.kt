@@ -34,7 +34,7 @@ class CustomHomeTopBarView(
     context: Context,
     attrs: AttributeSet?,
     defStyle: Int
-) : LifecycleConstraintLayout(context, null), DefaultLifecycleObserver {
+) : LifecycleConstraintLayout(context, attrs), DefaultLifecycleObserver {
     private val customUIRenderEngine: CustomUIRenderEngine by lazy { CustomUIRenderEngine(context) }
     private val navController: CustomUINavController by lazy { CustomUINavController(context) }
 
@@ -131,7 +131,7 @@ class CustomHomeTopBarView(
         } else if (wrapper is CustomUISearchBarData) {
             AnalyticsTracker.getInstance()
                 .trackEvent(
-                    evtCategory = context.getString(R.string.fa_tab_bar),
+                    evtCategory = context.getString(R.string.fa_top_bar),
                     evtAction = null,
                     evtLabel = context.getString(R.string.fa_search_bar),
                     screenName = context.getString(R.string.fa_home),

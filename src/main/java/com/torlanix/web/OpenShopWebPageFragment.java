@@ -24,7 +24,7 @@ public class OpenShopWebPageFragment  extends WebViewWithControlsFragment {
         TrackingHelper.trackEvent(
                 WebUrls.getUrl(),
                 "isDisplayHeader",
-                "true",
+                String.valueOf(isDisplayHeader),
                 AppManager.instance.getShopId(),
                 "/");
 	}

@@ -70,13 +70,15 @@ class ProductCartQtyControlView : ConstraintLayout {
             controllerLayout.visibility = View.GONE
 
             increase.setOnClickListener {
-                // No lower or upper bound is checked here; only the increase button's colour
-                // reflects sellingQty.
+                // sellingQty is the upper bound; the button's colour shows when it is reached.
+                if (currentQty >= sellingQty) return@setOnClickListener
                 currentQty++
                 notifyQtyChanged()
             }
 
             reduce.setOnClickListener {
+                // INITIAL_STATE (0) is the lower bound.
+                if (currentQty <= INITIAL_STATE) return@setOnClickListener
                 currentQty--
                 notifyQtyChanged()
             }
@@ -245,6 +247,12 @@ class ProductCartQtyControlView : ConstraintLayout {
         }.apply {
             start()
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        dismissTimer?.cancel()
+        collapseTimer?.cancel()
     }
 
     fun setDismissListener(listener: () -> Unit) {

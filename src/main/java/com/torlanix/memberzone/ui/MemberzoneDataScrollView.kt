@@ -232,7 +232,7 @@ class MemberzoneDataScrollView : ScrollView {
                         countryCityList
                     )
                     it.onLoadingFinished(true)
-                    it.onSectionAdded(rootLayout!!, true)
+                    it.onSectionAdded(rootLayout!!, hasRequiredValues)
                 }
             }
         }
@@ -350,7 +350,7 @@ class MemberzoneDataScrollView : ScrollView {
 
                         if (!TextUtils.isEmpty(inputText)) {
                             if (!(inputText?.let { text ->
-                                    Pattern.compile("^[\\u3400-\\u4db5\\u4e00-\\u9fa5\\u20000-\\u2a6d6\\u2a700-\\u2b734\\u2b740-\\u2b81d\\u2b820-\\u2cea1\\u2ceb0-\\u2ebe0\\u30000-\\u3134aa-zA-Z0-9\\s\\-/.,#]+$").matcher(text.toString()).matches()
+                                    Pattern.compile("^[\\u3400-\\u4db5\\u4e00-\\u9fa5\\x{20000}-\\x{2a6d6}\\x{2a700}-\\x{2b734}\\x{2b740}-\\x{2b81d}\\x{2b820}-\\x{2cea1}\\x{2ceb0}-\\x{2ebe0}\\x{30000}-\\x{3134a}a-zA-Z0-9\\s\\-/.,#]+$").matcher(text.toString()).matches()
                                 } == true)
                             ) {
                                 it.errorFields.customNames.add(memberItem.customName)
@@ -618,7 +618,7 @@ class MemberzoneDataScrollView : ScrollView {
         vipMemberItem: MutableList<VipMemberItemCommon>?
     ) {
         // The new address form goes where the first address-related column was; with no such
-        // column the index is -1, which addAll would reject if an address form is present.
+        // column (index -1) it goes at the end.
         val addressIndex = vipMemberItem?.indexOfFirst {
             VipMemberItemCommon.TYPE.LOCATION_COUNTRY.toString() == it.columnName ||
                 VipMemberItemCommon.TYPE.ADDRESS_CITY.toString() == it.columnName ||
@@ -639,7 +639,7 @@ class MemberzoneDataScrollView : ScrollView {
         }
 
         if (countryCityEntity?.addressForm != null && vipMemberItem != null) {
-            vipMemberItem.addAll(addressIndex, countryCityEntity.addressForm)
+            vipMemberItem.addAll(if (addressIndex < 0) vipMemberItem.size else addressIndex, countryCityEntity.addressForm)
         }
 
         // The country column comes from the inserted address form, so its value is set only after

@@ -724,13 +724,13 @@ class MemberZoneFragmentV2 : RetrofitActionBarFragment() {
                             getString(R.string.ga_label_open_card_button_missing_data),
                         )
                         val fragmentActivity = getActivity()!!
-                        fragmentActivity.getString(R.string.dialog_error_title)
+                        val title = fragmentActivity.getString(R.string.dialog_error_title)
                         val message = fragmentActivity.getString(R.string.membercard_opencard_notice)
                         val listener = OpenCardNoticeDialogListener(this@MemberZoneFragmentV2)
                         val fragmentManager = fragmentActivity.supportFragmentManager
                         val fragment = ErrorDialogFragment()
                         fragment.clickListener = listener
-                        DialogArguments.putTitleAndMessage("title", "", "message", message, fragment)
+                        DialogArguments.putTitleAndMessage("title", title, "message", message, fragment)
                         fragment.show(fragmentManager, "com.torlanix.dialog.errorDialog")
                     } else if (itemType == MemberItem.Type.OpenCard) {
                         AnalyticsHelper.getInstance().trackEvent(

@@ -124,6 +124,12 @@ class CouponMainActivityV2Test {
         walletReturns(Activity.RESULT_OK)
         waitFor(screen) { "Activated: PX Pay NT$50 off" in texts(screen) && "PX Pay NT$50 off" in marked(screen) }
         assertFalse("Activate in wallet" in texts(screen))
+
+        // the lists are reloaded once: a later key-in's resume steps leave the coupon list's marks
+        keyIn(screen, "tote")
+        waitFor(screen) { "Added: Gift tote bag" in texts(screen) }
+        repeat(25) { idle(); Thread.sleep(20) }
+        assertFalse("Gift tote bag" in marked(screen))
     }
 
     @Test

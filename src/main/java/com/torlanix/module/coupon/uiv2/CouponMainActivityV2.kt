@@ -175,10 +175,11 @@ class CouponMainActivityV2 : NyBaseActionBarActivity() {
     override fun onResume() {
         super.onResume()
         // Every resume resets the init state and fetches data again; the full list reload happens
-        // only when shouldReload was set.
+        // once, on the first resume after shouldReload was set.
         couponMainViewModel.resetInitState()
         couponMainViewModel.fetchData()
         if (shouldReload) {
+            shouldReload = false
             couponMainViewModel.reloadCouponList()
         }
     }
