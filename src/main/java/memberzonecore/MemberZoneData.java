@@ -14,7 +14,6 @@ import com.torlanix.data.model.promotion.discount.PromotionDiscount;
 
 /** Everything the member zone shows, one part per backend answer (the parts it reads through .Data start empty). */
 public class MemberZoneData {
-    public int memberCardLevel;
     public VipMemberDataRoot vipMemberDataRoot;
     public TotalBalancePointData totalBalancePoint;
     public VipMemberDisplaySettings vipMemberDisplaySettings = new VipMemberDisplaySettings();
@@ -32,6 +31,11 @@ public class MemberZoneData {
     /** The member's VIP data; empty until it has loaded. */
     public VipMemberDataRoot.VipMemberData getVipMemberData() {
         return vipMemberDataRoot != null && vipMemberDataRoot.Data != null ? vipMemberDataRoot.Data : new VipMemberDataRoot.VipMemberData();
+    }
+
+    /** The member card's level, from the VIP data, so a cached copy gives it too. */
+    public int getMemberCardLevel() {
+        return getVipMemberData().getVipShopMemberCard().Level;
     }
 
     public FullCostGift.Gift getFullCostGiftData() {

@@ -118,7 +118,6 @@ class MemberZoneViewModel(private val userInfo: UserInfo) : ViewModel() {
         crmMemberPromotion = part("crmmemberpromotion", PromotionDiscount::class.java)
         shippingStatus = part("shippingstatus", ShippingStatus::class.java)
         fullCostGift = part("fullcostgift", FullCostGift::class.java)
-        memberCardLevel = getVipMemberData().getVipShopMemberCard().Level
         memberzoneSettings?.functionOrder?.let { AppSettings.memberZoneFunctionOrder = it }
         userInfo.update(vip = !MemberStatusHelper.isNonVipStatus(getVipMemberData().getVipMember().getStatusTypeDef()))
     }

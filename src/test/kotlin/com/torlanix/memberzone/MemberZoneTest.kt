@@ -147,6 +147,7 @@ class MemberZoneTest {
         val zone = launch().zone()
         idle()
         assertCardOfM1001(zone)
+        assertEquals(1, zone.memberZoneData!!.memberCardLevel)
         assertEquals(order, zone.rows())
         assertEquals(View.GONE, zone.progressBar.visibility)
     }

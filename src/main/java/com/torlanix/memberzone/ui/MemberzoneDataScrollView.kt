@@ -445,9 +445,10 @@ class MemberzoneDataScrollView : ScrollView {
                             item.value
                         } else if (AppManager.instance.isBirthdayFormatted && VipMemberItemCommon.TYPE.BIRTHDAY.toString() == item.columnName) {
                             // With birthday formatting on, the day is replaced by 1; for example
-                            // "1990-05-23" posts as "1990-05-1". Text without a dash throws.
+                            // "1990-05-23" posts as "1990-05-1". Text without a dash (an optional
+                            // birthday left empty) posts as it is.
                             val birthday = text.toString().split("-")
-                            birthday[0] + "-" + birthday[1] + "-1"
+                            if (birthday.size < 2) text.toString() else birthday[0] + "-" + birthday[1] + "-1"
                         } else {
                             text.toString()
                         }
