@@ -28,10 +28,10 @@ object PxWebMemberCustomLinkUrlDeterminer : UrlDeterminer() {
     ): RouteMeta? {
         // 只允許中台後台客製：連結，顯示
         val shopId = Uri.parse(target).getQueryParameter("shopId")
-        // Order matters: the null check guards toInt, but a non-numeric shopId still throws. Links
-        // for another shop or a non-PX app return null.
+        // A missing, empty or non-numeric shopId, a link for another shop or a non-PX app return
+        // null.
         return if (shopId != null &&
-            AppManager.instance.shopId == shopId.toInt() &&
+            AppManager.instance.shopId == shopId.toIntOrNull() &&
             AppManager.instance.appType == AppType.PX
         ) {
             PxWebNavigator.navigate(

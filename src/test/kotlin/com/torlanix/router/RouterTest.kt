@@ -51,6 +51,7 @@ class RouterTest {
         assertEquals("com.torlanix.base.router.args.PxWebWithControlFragment", route.routeName)
         assertEquals(link, route.args.getString("extraUrl"))
         assertNull(handler.resolve("https://shop.example/v2/vipmember/customlinkrelay?shopId=3"))
+        assertNull(handler.resolve("https://shop.example/v2/vipmember/customlinkrelay?shopId=abc"))
     }
 
     @Test
