@@ -3,6 +3,8 @@ package com.torlanix
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import backend.BackendStub
 import g2.AppManager
 import org.junit.rules.ExternalResource
@@ -43,3 +45,15 @@ fun <A : Activity> start(intent: Intent): A =
 
 /** Starts the activity the app asked for last, as the system would. */
 fun <A : Activity> follow(): A = start(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: error("no activity started"))
+
+/** Opens another screen over the one in content_frame, as the back stack does: the covered screen's view is destroyed. */
+fun cover(activity: Activity) {
+    (activity as FragmentActivity).supportFragmentManager.beginTransaction().replace(R.id.content_frame, Fragment()).addToBackStack(null).commit()
+    idle()
+}
+
+/** Goes back from [cover] to the covered screen, which creates its view again. */
+fun back(activity: Activity) {
+    (activity as FragmentActivity).supportFragmentManager.popBackStack()
+    idle()
+}

@@ -55,7 +55,7 @@ import n4.ElevationUtils
 
 /**
  * Staff board list: three filter tabs (category, brand, height) above a two-column grid, with
- * paged loading and pull to refresh. Every view is looked up from root, so none of the lazy view
+ * paged loading and pull to refresh. Every view is looked up from root, so none of the view
  * properties may be read before onCreateView has inflated it.
  */
 class StaffBoardListFragment : PullToRefreshFragmentV3(), LoadMoreHelper.Listener, PrivacySpan {
@@ -67,23 +67,23 @@ class StaffBoardListFragment : PullToRefreshFragmentV3(), LoadMoreHelper.Listene
     private lateinit var shareable: Shareable
 
     /**
-     * Set in onCreateView; the lazy lookups below cache the first view they find, so they belong
-     * to the first inflated root only.
+     * Set in onCreateView; the lookups below read the current root, also after the view is
+     * created again.
      */
     private lateinit var root: View
-    private val tabLayout: LinearLayout by lazy { root.findViewById(IdRes.layout_staffboard_list_tab) }
-    private val recyclerView: StaffBoardRecyclerView by lazy { root.findViewById(IdRes.rv_staffboard_list) }
-    internal val emptyView: TorlanixEmptyView by lazy { root.findViewById(IdRes.search_empty_img) }
-    private val floatingToolbox: FloatingToolbox by lazy { root.findViewById(IdRes.floating_toolbox) }
-    internal val progressBar: ProgressBar by lazy { root.findViewById(IdRes.progressbar) }
+    private val tabLayout: LinearLayout get() = root.findViewById(IdRes.layout_staffboard_list_tab)
+    private val recyclerView: StaffBoardRecyclerView get() = root.findViewById(IdRes.rv_staffboard_list)
+    internal val emptyView: TorlanixEmptyView get() = root.findViewById(IdRes.search_empty_img)
+    private val floatingToolbox: FloatingToolbox get() = root.findViewById(IdRes.floating_toolbox)
+    internal val progressBar: ProgressBar get() = root.findViewById(IdRes.progressbar)
 
-    private val categoryTabButton: Button by lazy { root.findViewById(IdRes.bn_board_tab_category) }
-    private val brandTabButton: Button by lazy { root.findViewById(IdRes.bn_board_tab_brand) }
-    private val heightTabButton: Button by lazy { root.findViewById(IdRes.bn_board_tab_height) }
+    private val categoryTabButton: Button get() = root.findViewById(IdRes.bn_board_tab_category)
+    private val brandTabButton: Button get() = root.findViewById(IdRes.bn_board_tab_brand)
+    private val heightTabButton: Button get() = root.findViewById(IdRes.bn_board_tab_height)
 
-    private val categoryDropdown: DropdownLayout by lazy { root.findViewById(IdRes.dropdown_staffboard_category) }
-    private val brandDropdown: DropdownLayout by lazy { root.findViewById(IdRes.dropdown_staffboard_brand) }
-    private val heightDropdown: DropdownLayout by lazy { root.findViewById(IdRes.dropdown_staffboard_height) }
+    private val categoryDropdown: DropdownLayout get() = root.findViewById(IdRes.dropdown_staffboard_category)
+    private val brandDropdown: DropdownLayout get() = root.findViewById(IdRes.dropdown_staffboard_brand)
+    private val heightDropdown: DropdownLayout get() = root.findViewById(IdRes.dropdown_staffboard_height)
 
     internal val adapter: StaffBoardAdapter by lazy { StaffBoardAdapter() }
     private val navArgs: StaffBoardListFragmentArgs by NavArgsLazy(StaffBoardListFragmentArgs::class) { requireArguments() }

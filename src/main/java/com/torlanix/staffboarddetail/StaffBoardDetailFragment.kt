@@ -62,36 +62,26 @@ class StaffBoardDetailFragment : RetrofitActionBarFragment(), PrivacySpan {
     }
     private val ownerViewModel: StaffBoardOwnerViewModel by viewModels()
     private lateinit var shareable: Shareable
-    private val scrollView by lazy {
-        root.findViewById<ScrollView>(R.id.sc_staff_board_detail)
-    }
-    private val composeView by lazy {
-        root.findViewById<ComposeView>(R.id.staff_board_detail_compose_view)
-    }
-    private val detailInfoView by lazy {
-        root.findViewById<StaffBoardItemView>(R.id.staff_board_detail_info)
-    }
-    private val relatedWorksView by lazy {
-        root.findViewById<StaffBoardRelatedWorksView>(R.id.staff_board_related_view)
-    }
-    private val singleItemList by lazy {
-        root.findViewById<StaffBoardSingleItemList>(R.id.staff_board_single_item_view)
-    }
-    private val noDataText by lazy {
-        root.findViewById<TextView>(R.id.staff_board_single_item_no_data)
-    }
-    private val relatedGroup by lazy {
-        root.findViewById<Group>(R.id.staff_board_related_group)
-    }
-    private val floatingToolbox by lazy {
-        root.findViewById<FloatingToolbox>(R.id.floating_toolbox)
-    }
-    private val progressBar by lazy {
-        root.findViewById<ProgressBar>(R.id.progressbar)
-    }
-    private val emptyView by lazy {
-        root.findViewById<TorlanixEmptyView>(R.id.empty_img)
-    }
+    private val scrollView
+        get() = root.findViewById<ScrollView>(R.id.sc_staff_board_detail)
+    private val composeView
+        get() = root.findViewById<ComposeView>(R.id.staff_board_detail_compose_view)
+    private val detailInfoView
+        get() = root.findViewById<StaffBoardItemView>(R.id.staff_board_detail_info)
+    private val relatedWorksView
+        get() = root.findViewById<StaffBoardRelatedWorksView>(R.id.staff_board_related_view)
+    private val singleItemList
+        get() = root.findViewById<StaffBoardSingleItemList>(R.id.staff_board_single_item_view)
+    private val noDataText
+        get() = root.findViewById<TextView>(R.id.staff_board_single_item_no_data)
+    private val relatedGroup
+        get() = root.findViewById<Group>(R.id.staff_board_related_group)
+    private val floatingToolbox
+        get() = root.findViewById<FloatingToolbox>(R.id.floating_toolbox)
+    private val progressBar
+        get() = root.findViewById<ProgressBar>(R.id.progressbar)
+    private val emptyView
+        get() = root.findViewById<TorlanixEmptyView>(R.id.empty_img)
 
     private val relatedWorkListener = object : RelatedWorkListener {
         override fun onRelatedWorkClick(relatedWork: RelatedWork) {

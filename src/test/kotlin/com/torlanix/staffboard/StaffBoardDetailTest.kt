@@ -10,6 +10,8 @@ import board.RelatedWorksPagerAdapter
 import com.google.gson.JsonObject
 import com.torlanix.Backend
 import com.torlanix.R
+import com.torlanix.back
+import com.torlanix.cover
 import com.torlanix.follow
 import com.torlanix.staffboard.StaffBoardScreens.open
 import com.torlanix.staffboard.StaffBoardScreens.share
@@ -49,6 +51,16 @@ class StaffBoardDetailTest {
             (0 until cards.childCount).map { cards.getChildAt(it).findViewById<TextView>(R.id.staff_board_product_card_product_name).text.toString() })
         assertEquals(relatedOf(work).map { it["primaryTitle"].asString },
             relatedCells(activity).map { it.findViewById<TextView>(R.id.staff_board_item_title).text.toString() })
+    }
+
+    @Test
+    fun theWorkShowsAgainAfterGoingBackToIt() {
+        val work = works[1]
+        val activity = openDetail(work["workId"].asString, work["primaryId"].asString)
+        waitFor { title(activity).isNotEmpty() }
+        cover(activity)
+        back(activity)
+        waitFor { title(activity) == work["primaryTitle"].asString }
     }
 
     @Test

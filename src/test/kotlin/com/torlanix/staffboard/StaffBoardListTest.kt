@@ -5,6 +5,8 @@ import android.widget.RadioGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.torlanix.Backend
 import com.torlanix.R
+import com.torlanix.back
+import com.torlanix.cover
 import com.torlanix.base.router.args.StaffBoardListFragmentArgs
 import com.torlanix.staffboard.StaffBoardScreens.open
 import com.torlanix.staffboard.StaffBoardScreens.share
@@ -41,6 +43,15 @@ class StaffBoardListTest {
         list.scrollToPosition(9)
         waitFor { shown(list).size == works.size }
         assertEquals(works.map { it["primaryTitle"].asString }, shown(list).map { it.primaryTitle })
+    }
+
+    @Test
+    fun theWorksShowAgainAfterGoingBackToTheList() {
+        val activity = openList(null)
+        waitFor { shown(activity.findViewById(R.id.rv_staffboard_list)).isNotEmpty() }
+        cover(activity)
+        back(activity)
+        waitFor { activity.findViewById<RecyclerView>(R.id.rv_staffboard_list).adapter?.itemCount == 10 }
     }
 
     @Test
