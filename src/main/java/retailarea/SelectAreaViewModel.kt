@@ -15,6 +15,7 @@ import com.torlanix.retrofit.RetailStoreCity
 import com.torlanix.retrofit.TorlaNixApiClient
 import common.TextRowHolder
 import io.reactivex.disposables.CompositeDisposable
+import util.SingleLiveEvent
 
 data class AreaIdEvent(val areaId: Int)
 data class AreaNameEvent(val areaName: String)
@@ -29,11 +30,11 @@ class SelectAreaViewModel(app: Application) : AndroidViewModel(app) {
     var selectedCity: RetailStoreCity? = null
         private set
     val stores = MutableLiveData<List<RetailStoreWrapper>>(emptyList())
-    val areaIdLiveData = MutableLiveData<AreaIdEvent>()
-    val cityNameLiveData = MutableLiveData<CityNameEvent>()
-    val areaNameLiveData = MutableLiveData<AreaNameEvent>()
-    val showDialogLiveData = MutableLiveData<ShowDialogEvent?>()
-    val retailStoreListLiveData = MutableLiveData<RetailStoreListEvent>()
+    val areaIdLiveData = SingleLiveEvent<AreaIdEvent>()
+    val cityNameLiveData = SingleLiveEvent<CityNameEvent>()
+    val areaNameLiveData = SingleLiveEvent<AreaNameEvent>()
+    val showDialogLiveData = SingleLiveEvent<ShowDialogEvent?>()
+    val retailStoreListLiveData = SingleLiveEvent<RetailStoreListEvent>()
 
     fun loadStores(enabled: Boolean?) {
         disposables.add(TorlaNixApiClient.getCities(enabled).subscribe({ cities.value = it.data }, { showDialogLiveData.value = ShowDialogEvent() }))

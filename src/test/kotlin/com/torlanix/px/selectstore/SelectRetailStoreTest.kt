@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.torlanix.Backend
 import com.torlanix.R
+import com.torlanix.back
+import com.torlanix.cover
 import com.torlanix.idle
 import com.torlanix.waitFor
 import com.torlanix.px.selectstore.delivery.RetailStoreAddressSelectFragment
@@ -152,6 +154,30 @@ class SelectRetailStoreTest {
         entry.performClick()
         assertEquals(103, settings.getRetailStoreId())
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aTappedStoreOpensOnePickupMapAfterGoingBackToTheAreas() {
+        val activity = open()
+        activity.findViewById<TabLayout>(R.id.select_retail_store_tabs).getTabAt(1)!!.select()
+        idle()
+        cover(activity)
+        back(activity)
+        val f = activity.supportFragmentManager.findFragmentById(R.id.content_frame) as SelectAreaFragment
+        val grid = f.requireView().findViewById<RecyclerView>(R.id.retail_store_select_area_recycler_view)
+        val maps = { activity.supportFragmentManager.fragments.count { it is RetailStorePickupMap } }
+        waitFor { f.areaAdapter.itemCount == 2 }
+        click(grid, "Taipei")
+        click(grid, "Daan")
+        waitFor { f.retailStoreListAdapter.itemCount == 1 }
+        click(f.requireView().findViewById(R.id.retail_store_select_area_retail_store_list_recycler_view), "PX Heping")
+        assertEquals(1, maps())
+        // back from the map, the areas' view made again doesn't open it again
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        cover(activity)
+        back(activity)
+        assertEquals(0, maps())
     }
 
     @Test

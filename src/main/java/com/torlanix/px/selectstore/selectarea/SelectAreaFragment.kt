@@ -235,7 +235,7 @@ class SelectAreaFragment : ActionBarFragment(), BackPressHandler {
         retailStoreListRecyclerView.adapter = retailStoreListAdapter
 
         viewModel.areaIdLiveData.observe(
-            this,
+            viewLifecycleOwner,
             Observer { event: AreaIdEvent ->
                 showRetailStoreList()
 
@@ -244,25 +244,25 @@ class SelectAreaFragment : ActionBarFragment(), BackPressHandler {
             })
 
         viewModel.cityNameLiveData.observe(
-            this,
+            viewLifecycleOwner,
             Observer { event: CityNameEvent ->
                 showSelectedCity(event.cityName)
             })
 
         viewModel.areaNameLiveData.observe(
-            this,
+            viewLifecycleOwner,
             Observer { event: AreaNameEvent ->
                 showSelectedArea(event.areaName)
             })
 
         viewModel.showDialogLiveData.observe(
-            this,
+            viewLifecycleOwner,
             Observer { event: ShowDialogEvent? ->
                 DialogUtils.showDialog(context)
             })
 
         viewModel.retailStoreListLiveData.observe(
-            this,
+            viewLifecycleOwner,
             Observer { event: RetailStoreListEvent ->
                 event.apply {
                     FragmentTransactionBuilder().run {
