@@ -12,6 +12,7 @@ import com.torlanix.data.model.px.LocationInfo
 import com.torlanix.retrofit.TorlaNixApiClient
 import io.reactivex.disposables.CompositeDisposable
 import location.GeoLocation
+import util.SingleLiveEvent
 
 /** Locates the device and asks the backend which store delivers to the address there. */
 class LocationViewModel(private val app: Application) : AndroidViewModel(app) {
@@ -33,8 +34,8 @@ class LocationViewModel(private val app: Application) : AndroidViewModel(app) {
     val permissionState = MutableLiveData<Int>()
     val permissionEvent: LiveData<Int> get() = permissionState
     val loading = MutableLiveData<Boolean>()
-    val locationError = MutableLiveData<String?>()
-    val availableLocation = MutableLiveData<LocationInfo>()
+    val locationError = SingleLiveEvent<String?>()
+    val availableLocation = SingleLiveEvent<LocationInfo>()
     private var manager: NyLocationManagerV2? = null
     private val disposables = CompositeDisposable()
 

@@ -96,6 +96,25 @@ class SelectRetailStoreTest {
     }
 
     @Test
+    fun historyFollowsTheKeywordBothWays() {
+        listOf("1 Songren Rd, Xinyi, Taipei", "15 Songshou Rd, Xinyi, Taipei").forEach { settings.addHistoryAddress(it) }
+        val f = delivery(open())
+        f.addressEditText.setText("Songr")
+        assertEquals(listOf("1 Songren Rd, Xinyi, Taipei"), f.historyAddressAdapter.addresses)
+        f.addressEditText.setText("Song")
+        assertEquals(listOf("15 Songshou Rd, Xinyi, Taipei", "1 Songren Rd, Xinyi, Taipei"), f.historyAddressAdapter.addresses)
+    }
+
+    @Test
+    fun aCoveredDeliveryScreenLeavesNoObserverOfItsOldView() {
+        val activity = open()
+        val f = delivery(activity)
+        cover(activity)
+        listOf(f.deliveryViewModel.historyEvent, f.locationViewModel.loading, f.locationViewModel.locationError,
+            f.locationViewModel.availableLocation).forEach { assertFalse(it.hasObservers()) }
+    }
+
+    @Test
     fun emptyAddressIsRefused() {
         val activity = open()
         val f = delivery(activity)
@@ -247,7 +266,8 @@ class SelectRetailStoreTest {
     @Test
     fun locationWithPermissionSetsTheStoreThere() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val f = delivery(open())
+        val activity = open()
+        val f = delivery(activity)
         val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         waitFor { f.locationLoadingBar.visibility == View.VISIBLE }
         shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 25.0266; longitude = 121.5437 })
@@ -255,6 +275,19 @@ class SelectRetailStoreTest {
         assertEquals("PX Heping", f.deliveryStoreName.text.toString())
         assertEquals("100 Heping E Rd, Daan, Taipei", f.addressEditText.text.toString())
         assertEquals(View.GONE, f.locationLoadingBar.visibility)
+
+        // a store picked in the popup then stays when the Delivery tab is opened again
+        f.deliveryStoreSectionLayout.performClick()
+        idle()
+        val popup = f.childFragmentManager.findFragmentByTag("RetailStoreListPopup") as RetailStoreListPopup
+        waitFor { popup.adapter.itemCount > 1 }
+        click(popup.binding.storeList, "PX Songshou")
+        val tabs = activity.findViewById<TabLayout>(R.id.select_retail_store_tabs)
+        tabs.getTabAt(1)!!.select()
+        idle()
+        tabs.getTabAt(0)!!.select()
+        idle()
+        assertEquals(104, settings.getRetailStoreId())
     }
 
     @Test

@@ -281,13 +281,13 @@ class RetailStoreAddressSelectFragment : ActionBarFragment(), BackPressHandler {
                         it.contains(searchKeyword)
                     }
 
-                    // The adapter is replaced only when it is empty or holds an address missing
-                    // from the new filter, so it is not reset when nothing would be removed.
+                    // The adapter is replaced only when it is empty or holds other addresses than
+                    // the new filter, so it is not reset when nothing would change.
                     // Example: with cached ["A1", "A2", "B1"], typing "A" gives ["A1", "A2"]. The
                     // adapter held all three, so it is replaced. Typing "A1" next gives ["A1"],
-                    // which does not contain "A2", so it is replaced again.
+                    // and deleting the "1" gives ["A1", "A2"] again; each is replaced.
                     if (historyAddressAdapter.addresses.isEmpty() ||
-                        !filteredKeywords.containsAll(historyAddressAdapter.addresses)
+                        filteredKeywords != historyAddressAdapter.addresses
                     ) {
                         updateHistory(filteredKeywords)
                     }
@@ -377,10 +377,9 @@ class RetailStoreAddressSelectFragment : ActionBarFragment(), BackPressHandler {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         addAddressBook.visibility = if (DeviceHelper.isAddressBookEnabled()) View.VISIBLE else View.GONE
-        // Assumes retailStores already has a value; a null value throws here. The empty view shows
-        // only when a search keyword survived the view being recreated and the store list is not
-        // empty.
-        if (searchKeyword.isNotEmpty() && !storeViewModel.retailStores.value!!.isEmpty()) {
+        // The empty view shows only when a search keyword survived the view being recreated and
+        // no store was found.
+        if (searchKeyword.isNotEmpty() && storeViewModel.retailStores.value.isNullOrEmpty()) {
             showEmptyView()
         }
         val settings = deliveryStoreSettings
@@ -395,10 +394,7 @@ class RetailStoreAddressSelectFragment : ActionBarFragment(), BackPressHandler {
         }
         updateDeliveryStoreSection()
         deliveryViewModel.addressBooks.observe(viewLifecycleOwner, AddressBooksObserver(this))
-        // historyEvent and the three location observers below are bound to the fragment rather
-        // than the view lifecycle. They stay registered across view recreation and can receive
-        // updates while the view is gone.
-        deliveryViewModel.historyEvent.observe(this, HistoryEventObserver(this))
+        deliveryViewModel.historyEvent.observe(viewLifecycleOwner, HistoryEventObserver(this))
         storeViewModel.loadingEvent.observe(viewLifecycleOwner, StoreLoadingObserver(this))
         storeViewModel.searchErrorEvent.observe(viewLifecycleOwner, StoreSearchErrorObserver(this))
         deliveryViewModel.deliveryStoreChanged.observe(viewLifecycleOwner, DeliveryStoreChangedObserver(this))
@@ -407,9 +403,9 @@ class RetailStoreAddressSelectFragment : ActionBarFragment(), BackPressHandler {
         deliveryViewModel.locatingEvent.observe(viewLifecycleOwner, LocatingObserver(this))
         deliveryViewModel.addressCreateEvent.observe(viewLifecycleOwner, AddressCreateObserver(this))
 
-        locationViewModel.loading.observe(this, LocationLoadingObserver(this))
-        locationViewModel.locationError.observe(this, LocationErrorObserver(this))
-        locationViewModel.availableLocation.observe(this, AvailableLocationObserver(this))
+        locationViewModel.loading.observe(viewLifecycleOwner, LocationLoadingObserver(this))
+        locationViewModel.locationError.observe(viewLifecycleOwner, LocationErrorObserver(this))
+        locationViewModel.availableLocation.observe(viewLifecycleOwner, AvailableLocationObserver(this))
         locationViewModel.permissionEvent.observe(viewLifecycleOwner, PermissionEventObserver(this))
     }
 
