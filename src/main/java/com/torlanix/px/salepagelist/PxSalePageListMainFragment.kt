@@ -300,10 +300,8 @@ class PxSalePageListMainFragment : ActionBarFragment() {
             showSubCategories
         )
 
-        // This observer uses the fragment as owner rather than viewLifecycleOwner, so it outlives
-        // the view while the fragment is alive.
         viewModel.wrappers.observe(
-            this,
+            viewLifecycleOwner,
             SalePageWrapperObserver(recyclerView, this).let {
                 LiveDataBinding(adapter, it)
             }

@@ -12,6 +12,8 @@ import backend.BackendStub
 import com.torlanix.Backend
 import com.torlanix.R
 import com.torlanix.activity.MainActivity
+import com.torlanix.back
+import com.torlanix.cover
 import com.torlanix.idle
 import com.torlanix.search.result.orderv2.OrderBottomSheetDialogFragment
 import com.torlanix.waitFor
@@ -134,6 +136,16 @@ class PxSalePageListMainFragmentTest {
         idle()
         assertEquals(20, titles.size)
         assertEquals(20, fragment.binding.recyclerviewCategory.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aCoveredListLeavesNoObserverOfItsOldViewAndShowsItsPagesOnReturn() {
+        open("https://shop.example/salepagecategory/12")
+        waitFor("pages") { titles.size == 20 }
+        cover(activity)
+        assertFalse(fragment.viewModel.wrappers.hasObservers())
+        back(activity)
+        waitFor("pages again") { fragment.binding.recyclerviewCategory.adapter?.itemCount == 20 }
     }
 
     @Test
