@@ -7,6 +7,7 @@ import com.torlanix.Backend
 import com.torlanix.R
 import com.torlanix.back
 import com.torlanix.cover
+import com.torlanix.staffboard.order.DropdownLayout
 import com.torlanix.base.router.args.StaffBoardListFragmentArgs
 import com.torlanix.staffboard.StaffBoardScreens.open
 import com.torlanix.staffboard.StaffBoardScreens.share
@@ -52,6 +53,14 @@ class StaffBoardListTest {
         cover(activity)
         back(activity)
         waitFor { activity.findViewById<RecyclerView>(R.id.rv_staffboard_list).adapter?.itemCount == 10 }
+    }
+
+    @Test
+    fun aDropdownBelowTheTabsLaysItsOptionsAndDimAtItsOwnTop() {
+        val activity = openList(null)
+        val dropdown = activity.findViewById<DropdownLayout>(R.id.dropdown_staffboard_brand)
+        waitFor { dropdown.contentHeight > 0 }
+        assertEquals(listOf(dropdown.contentHeight, dropdown.paddingTop), listOf(dropdown.content.height, dropdown.overlay.top))
     }
 
     @Test

@@ -26,8 +26,8 @@ public class DropdownLayout extends RelativeLayout implements DropdownHost {
      */
     public interface ToggleListener {
         /**
-         * Called from the fade-in animation's start, before animating is set, so a listener that
-         * calls toggle or dismiss here is not yet blocked by the animating guard.
+         * Called from the fade-in animation's start, while a toggle or dismiss is still blocked by
+         * the animating guard.
          */
         void onShowing();
         void onShown();
@@ -43,8 +43,7 @@ public class DropdownLayout extends RelativeLayout implements DropdownHost {
     }
 
     /**
-     * Top edge passed to the last onLayout; the collapsed content is animated back to this
-     * translation.
+     * Top edge passed to the last onLayout, in the parent.
      */
     public int bottomOffset;
     /**
@@ -53,8 +52,8 @@ public class DropdownLayout extends RelativeLayout implements DropdownHost {
      */
     public int contentHeight;
     /**
-     * Set only when the overlay fade starts and cleared when it ends, so between toggle() and the
-     * first animation frame a second toggle is not blocked.
+     * Set when toggle() starts its animations and cleared when the overlay fade ends, so a second
+     * toggle in between, even within the same frame, is blocked.
      */
     public boolean animating = false;
     public boolean expanded = false;
@@ -116,6 +115,7 @@ public class DropdownLayout extends RelativeLayout implements DropdownHost {
         if (animating || content == null) {
             return;
         }
+        animating = true;
 
         if (expand) {
             expanded = true;
@@ -184,9 +184,10 @@ public class DropdownLayout extends RelativeLayout implements DropdownHost {
                 @Override
                 public void onAnimationEnd(Animation animation) {
                     animating = false;
-                    // Hiding waits for the fade-out to end so the overlay stays visible during the
-                    // fade.
+                    // Hiding and removing the dim wait for the fade-out to end so the dim overlay
+                    // stays visible during the fade.
                     setVisibility(View.INVISIBLE);
+                    overlay.setBackgroundColor(Color.TRANSPARENT);
                     setClickable(false);
                     // Same DismissCallback cast rule as in dismiss().
                     if (callback != null) {
@@ -206,13 +207,10 @@ public class DropdownLayout extends RelativeLayout implements DropdownHost {
             });
 
 
-            // Dim is removed before the fade-out starts, so only the transparent overlay fades.
-            overlay.setBackgroundColor(Color.TRANSPARENT);
-
-
+            // The collapsed content rests at translation 0, above this layout's top.
             content.animate()
                     .setDuration(250)
-                    .translationY(bottomOffset)
+                    .translationY(0)
                     .start();
 
             overlay.startAnimation(overlayAnimation);
@@ -242,7 +240,7 @@ public class DropdownLayout extends RelativeLayout implements DropdownHost {
      */
     @Override
     public void onLayout(boolean changed, int l, int t, int r, int b) {
-        // Stores the top edge as the collapsed translation; each layout pass overwrites it.
+        // Stores the top edge in the parent; each layout pass overwrites it.
         bottomOffset = t;
 
         final int childCount = getChildCount();
@@ -251,13 +249,13 @@ public class DropdownLayout extends RelativeLayout implements DropdownHost {
             final int viewHeight = child.getMeasuredHeight();
             if (child.getId() == R.id.dropdown_content) {
                 contentHeight = viewHeight;
-                // Content sits above the padded top: its bottom is at paddingTop + t and its top
-                // one measured height higher.
-                child.layout(l, getPaddingTop() + (-1 * viewHeight), r, getPaddingTop() + t);
+                // Content sits above the padded top: its bottom is at paddingTop and its top one
+                // measured height higher.
+                child.layout(l, getPaddingTop() + (-1 * viewHeight), r, getPaddingTop());
             } else {
-                // All other children, including the overlay, fill from paddingTop + t to
-                // paddingTop + b.
-                child.layout(l, getPaddingTop() + t, r, getPaddingTop() + b);
+                // All other children, including the overlay, fill this layout's height from
+                // paddingTop down.
+                child.layout(l, getPaddingTop(), r, getPaddingTop() + b - t);
             }
         }
     }
