@@ -149,8 +149,8 @@ class PxSalePageListMainFragment : ActionBarFragment() {
         // Does nothing outside the PX version.
         if (!AppManager.instance.isPxVersion) return
 
-        // Builds and attaches the floating view only once, and only while an activity is attached.
-        // Later calls just show the existing view again.
+        // Builds and attaches the floating view once for each view, and only while an activity is
+        // attached. Later calls just show the existing view again.
         if (this.floatingView == null && this.activity != null) {
             this.floatingView = FloatingView(requireActivity()).apply {
                 this.setViewFrom(binding.root.context.getString(R.string.fa_sale_page_category))
@@ -251,6 +251,8 @@ class PxSalePageListMainFragment : ActionBarFragment() {
         setHasOptionsMenu(true)
 
         binding = SalepageListMainPxBinding.inflate(inflater, container, false)
+        // the floating view of an earlier view went with it
+        floatingView = null
         return binding.root
     }
 

@@ -139,13 +139,14 @@ class PxSalePageListMainFragmentTest {
     }
 
     @Test
-    fun aCoveredListLeavesNoObserverOfItsOldViewAndShowsItsPagesOnReturn() {
+    fun aCoveredListLeavesNoObserverOfItsOldViewAndShowsItsPagesAndBadgeOnReturn() {
         open("https://shop.example/salepagecategory/12")
         waitFor("pages") { titles.size == 20 }
         cover(activity)
         assertFalse(fragment.viewModel.wrappers.hasObservers())
         back(activity)
         waitFor("pages again") { fragment.binding.recyclerviewCategory.adapter?.itemCount == 20 }
+        assertTrue(fragment.floatingView!!.parent === fragment.binding.root)
     }
 
     @Test
