@@ -18,6 +18,5 @@ class CouponViewModelFactory(private val activity: ComponentActivity) : ViewMode
         CouponFilterViewModel::class.java -> CouponFilterViewModel()
         KeyInViewModel::class.java -> KeyInViewModel()
         else -> throw IllegalArgumentException("${modelClass.name} is not a coupon view model in $activity")
-    }
-    as T
+    } as T
 }

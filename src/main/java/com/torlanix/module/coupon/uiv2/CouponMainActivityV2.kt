@@ -49,7 +49,7 @@ class CouponMainActivityV2 : NyBaseActionBarActivity() {
 
     private val walletLauncherStore = WalletLauncherActivityStore<Unit>(activity = this)
 
-    private val argLazy = lazy { walletLauncherStore.result() }
+    private val walletResult = lazy { walletLauncherStore.result() }
 
     companion object {
         /**
@@ -83,14 +83,14 @@ class CouponMainActivityV2 : NyBaseActionBarActivity() {
             } ?: throw IllegalStateException("Activity $this has null intent")
         }
 
-        val viewModelProvider = CouponViewModelFactory(this)
-        val viewModelFactory = ViewModelProvider(this, viewModelProvider)
+        val viewModelFactory = CouponViewModelFactory(this)
+        val viewModelProvider = ViewModelProvider(this, viewModelFactory)
 
-        couponMainViewModel = viewModelFactory.get(CouponMainViewModel::class.java)
-        couponListViewModel = viewModelFactory.get(CouponListViewModel::class.java)
-        myCouponViewModel = viewModelFactory.get(MyCouponViewModel::class.java)
-        filterViewModel = viewModelFactory.get(CouponFilterViewModel::class.java)
-        keyInViewModel = viewModelFactory.get(KeyInViewModel::class.java)
+        couponMainViewModel = viewModelProvider.get(CouponMainViewModel::class.java)
+        couponListViewModel = viewModelProvider.get(CouponListViewModel::class.java)
+        myCouponViewModel = viewModelProvider.get(MyCouponViewModel::class.java)
+        filterViewModel = viewModelProvider.get(CouponFilterViewModel::class.java)
+        keyInViewModel = viewModelProvider.get(KeyInViewModel::class.java)
 
         // The main view model drives the child view models through these references, so they must
         // be assigned before any callback or resume reaches it.
@@ -121,7 +121,7 @@ class CouponMainActivityV2 : NyBaseActionBarActivity() {
         }
 
         setContent {
-            val dimensionResource = dimensionResource(id = R.dimen.bottom_navigation_view_height)
+            val bottomNavigationHeight = dimensionResource(id = R.dimen.bottom_navigation_view_height)
             val couponSections = CouponMainTab.values()
             val pagerState = rememberPagerState(
                 pageCount = couponSections.size,
@@ -151,8 +151,8 @@ class CouponMainActivityV2 : NyBaseActionBarActivity() {
                         walletLauncherStore.start(arg = Unit)
                         // Waits for the wallet activity to return; only a RESULT_OK result marks
                         // the key-in as activated and schedules a reload.
-                        val data = argLazy.value.await()
-                        if (data == Activity.RESULT_OK) {
+                        val resultCode = walletResult.value.await()
+                        if (resultCode == Activity.RESULT_OK) {
                             keyInViewModel.notifyActivated()
                             // every list is reloaded on the next resume
                             shouldReload = true
@@ -161,7 +161,7 @@ class CouponMainActivityV2 : NyBaseActionBarActivity() {
                 }
 
                 CouponMainV2View(
-                    bottomNavigationHeight = dimensionResource,
+                    bottomNavigationHeight = bottomNavigationHeight,
                     pagerState = pagerState,
                     keyInSectionComponent = keyInSectionComponent,
                     coroutineScope = coroutineScope,
