@@ -1,10 +1,10 @@
 package com.torlanix.graphql.api.salePage
 
-import a0.m_2
-import a0.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Delegates the whole response mapping to the Data companion factory, so this mapper holds no
  * state.
  */
-class DataFieldMapper : m_2<Android_salePage_extraQuery.Data> { override fun map(responseReader: p_2): Android_salePage_extraQuery.Data { return Android_salePage_extraQuery.Data.invoke(responseReader) } }
+class DataFieldMapper : ResponseFieldMapper<Android_salePage_extraQuery.Data> { override fun map(responseReader: ResponseReader): Android_salePage_extraQuery.Data { return Android_salePage_extraQuery.Data.invoke(responseReader) } }

@@ -1,9 +1,9 @@
 package com.torlanix.graphql.api.salePage
 
-import a0.m_2
-import a0.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Maps a response into a DisplayTag by delegating to its companion factory, adding no logic.
  */
-class DisplayTagFieldMapper : m_2<Android_salePage_extraQuery.DisplayTag> { override fun map(responseReader: p_2): Android_salePage_extraQuery.DisplayTag { return Android_salePage_extraQuery.DisplayTag.invoke(responseReader) } }
+class DisplayTagFieldMapper : ResponseFieldMapper<Android_salePage_extraQuery.DisplayTag> { override fun map(responseReader: ResponseReader): Android_salePage_extraQuery.DisplayTag { return Android_salePage_extraQuery.DisplayTag.invoke(responseReader) } }

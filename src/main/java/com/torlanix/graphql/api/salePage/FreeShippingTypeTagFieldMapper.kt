@@ -1,10 +1,10 @@
 package com.torlanix.graphql.api.salePage
 
-import a0.m_2
-import a0.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Maps a response into a FreeShippingTypeTag by delegating to its companion factory, adding no
  * logic.
  */
-class FreeShippingTypeTagFieldMapper : m_2<Android_salePage_extraQuery.FreeShippingTypeTag> { override fun map(responseReader: p_2): Android_salePage_extraQuery.FreeShippingTypeTag { return Android_salePage_extraQuery.FreeShippingTypeTag.invoke(responseReader) } }
+class FreeShippingTypeTagFieldMapper : ResponseFieldMapper<Android_salePage_extraQuery.FreeShippingTypeTag> { override fun map(responseReader: ResponseReader): Android_salePage_extraQuery.FreeShippingTypeTag { return Android_salePage_extraQuery.FreeShippingTypeTag.invoke(responseReader) } }

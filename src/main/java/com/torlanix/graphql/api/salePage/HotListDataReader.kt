@@ -1,8 +1,8 @@
 package com.torlanix.graphql.api.salePage
 
-import a0.p_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * HotList entries are Data1 objects, so each one is read through the Data1 factory.
  */
-object HotListDataReader : (p_2) -> Android_salePage_extraQuery.Data1 { override fun invoke(reader: p_2): Android_salePage_extraQuery.Data1 { return Android_salePage_extraQuery.Data1.invoke(reader) } }
+object HotListDataReader : (ResponseReader) -> Android_salePage_extraQuery.Data1 { override fun invoke(reader: ResponseReader): Android_salePage_extraQuery.Data1 { return Android_salePage_extraQuery.Data1.invoke(reader) } }

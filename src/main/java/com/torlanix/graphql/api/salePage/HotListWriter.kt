@@ -1,8 +1,8 @@
 package com.torlanix.graphql.api.salePage
 
-import a0.t_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * A null list writes nothing; each null Data1 element is written as a null marshaller.
  */
-object HotListWriter : (List<Android_salePage_extraQuery.Data1?>?, t_2.a_2) -> Unit { override fun invoke(list: List<Android_salePage_extraQuery.Data1?>?, listItemWriter: t_2.a_2) { list?.forEach { it ->listItemWriter.c(it?.marshaller()) } } }
+object HotListWriter : (List<Android_salePage_extraQuery.Data1?>?, ResponseWriter.ListItemWriter) -> Unit { override fun invoke(list: List<Android_salePage_extraQuery.Data1?>?, listItemWriter: ResponseWriter.ListItemWriter) { list?.forEach { it ->listItemWriter.writeObject(it?.marshaller()) } } }

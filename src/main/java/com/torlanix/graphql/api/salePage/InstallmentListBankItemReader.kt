@@ -1,8 +1,8 @@
 package com.torlanix.graphql.api.salePage
 
-import a0.p_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Bank list items are plain strings, read directly with no nested object reader.
  */
-object InstallmentListBankItemReader : (p_2.a_2) -> String { override fun invoke(reader: p_2.a_2): String { return reader.readString() } }
+object InstallmentListBankItemReader : (ResponseReader.ListItemReader) -> String { override fun invoke(reader: ResponseReader.ListItemReader): String { return reader.readString() } }

@@ -1,9 +1,9 @@
 package com.torlanix.graphql.api.salePage
 
-import a0.m_2
-import a0.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Maps a response into an InstallmentList by delegating to its companion factory, adding no logic.
  */
-class InstallmentListFieldMapper : m_2<Android_salePage_extraQuery.InstallmentList> { override fun map(responseReader: p_2): Android_salePage_extraQuery.InstallmentList { return Android_salePage_extraQuery.InstallmentList.invoke(responseReader) } }
+class InstallmentListFieldMapper : ResponseFieldMapper<Android_salePage_extraQuery.InstallmentList> { override fun map(responseReader: ResponseReader): Android_salePage_extraQuery.InstallmentList { return Android_salePage_extraQuery.InstallmentList.invoke(responseReader) } }

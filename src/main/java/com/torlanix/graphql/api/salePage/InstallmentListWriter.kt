@@ -1,8 +1,8 @@
 package com.torlanix.graphql.api.salePage
 
-import a0.t_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * A null list writes nothing; null strings are written through as null items.
  */
-object InstallmentListWriter : (List<String?>?, t_2.a_2) -> Unit { override fun invoke(list: List<String?>?, listItemWriter: t_2.a_2) { list?.forEach { it ->listItemWriter.b(it) } } }
+object InstallmentListWriter : (List<String?>?, ResponseWriter.ListItemWriter) -> Unit { override fun invoke(list: List<String?>?, listItemWriter: ResponseWriter.ListItemWriter) { list?.forEach { it ->listItemWriter.writeString(it) } } }

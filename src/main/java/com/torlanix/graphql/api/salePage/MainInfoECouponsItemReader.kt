@@ -1,8 +1,8 @@
 package com.torlanix.graphql.api.salePage
 
-import a0.p_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Each coupon list item is read as a nested object via MainInfoECouponReader.
  */
-object MainInfoECouponsItemReader : (p_2.a_2) -> Android_salePage_extraQuery.ECoupon { override fun invoke(reader: p_2.a_2): Android_salePage_extraQuery.ECoupon { return reader.b(MainInfoECouponReader) } }
+object MainInfoECouponsItemReader : (ResponseReader.ListItemReader) -> Android_salePage_extraQuery.ECoupon { override fun invoke(reader: ResponseReader.ListItemReader): Android_salePage_extraQuery.ECoupon { return reader.readObject(MainInfoECouponReader) } }

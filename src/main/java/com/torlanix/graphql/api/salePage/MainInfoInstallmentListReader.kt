@@ -1,9 +1,9 @@
 package com.torlanix.graphql.api.salePage
 
-import a0.p_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reads one InstallmentList object nested under MainInfo through its companion factory, adding no
  * logic.
  */
-object MainInfoInstallmentListReader : (p_2) -> Android_salePage_extraQuery.InstallmentList { override fun invoke(reader: p_2): Android_salePage_extraQuery.InstallmentList { return Android_salePage_extraQuery.InstallmentList.invoke(reader) } }
+object MainInfoInstallmentListReader : (ResponseReader) -> Android_salePage_extraQuery.InstallmentList { override fun invoke(reader: ResponseReader): Android_salePage_extraQuery.InstallmentList { return Android_salePage_extraQuery.InstallmentList.invoke(reader) } }
