@@ -3,10 +3,7 @@ package com.torlanix.graphql.api.staffboard
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.InputFieldWriter
 
-import com.torlanix.graphql.api.type.PagingInput
-import com.torlanix.graphql.api.type.WorkFilterInput
-
-class Android_getStaffBoardListQuery_variables_1_marshaller_inlined_invoke_1(
+class StaffBoardListVariablesMarshaller(
   query: Android_getStaffBoardListQuery,
 ) : InputFieldMarshaller {
   private val query: Android_getStaffBoardListQuery
@@ -25,21 +22,21 @@ class Android_getStaffBoardListQuery_variables_1_marshaller_inlined_invoke_1(
     if (this.query.boardPagingOpts.defined) {
       writer.writeObject(
         "boardPagingOpts",
-        (this.query.boardPagingOpts.value as PagingInput?)?.marshaller()
+        this.query.boardPagingOpts.value?.marshaller()
       )
     }
     if (this.query.workPagingOpts.defined) {
       writer.writeObject(
         "workPagingOpts",
-        (this.query.workPagingOpts.value as PagingInput?)?.marshaller()
+        this.query.workPagingOpts.value?.marshaller()
       )
     }
     if (this.query.workFilters.defined) {
       // A set but null list is written as null; a present list is wrapped so each filter is
       // marshalled as its own item.
       writer.writeList(
-        "workFilters", (this.query.workFilters.value as List<WorkFilterInput?>?)
-          ?.let { Android_getStaffBoardListQuery_variables_1_1(it) }
+        "workFilters", this.query.workFilters.value
+          ?.let { StaffBoardListWorkFiltersWriter(it) }
       )
     }
   }

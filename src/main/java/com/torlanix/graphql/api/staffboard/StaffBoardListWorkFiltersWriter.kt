@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.internal.InputFieldWriter
 
 import com.torlanix.graphql.api.type.WorkFilterInput
 
-public class Android_getStaffBoardListQuery_variables_1_1(
+public class StaffBoardListWorkFiltersWriter(
   public val `value`: List<WorkFilterInput?>,
 ) : InputFieldWriter.ListWriter {
   public override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {

@@ -3,7 +3,7 @@ package com.torlanix.graphql.api.staffboard
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseReader
 
-class Android_getStaffBoardListQuery_responseFieldMapper_inlined_invoke_1 : ResponseFieldMapper<Android_getStaffBoardListQuery.Data> {
+class StaffBoardListDataMapper : ResponseFieldMapper<Android_getStaffBoardListQuery.Data> {
     /**
      * Delegates to the query's Data parser so this mapper and the query's own mapper build Data
      * the same way.
