@@ -234,7 +234,7 @@ data class Android_getStaffBoardListQuery(
 
             operator fun invoke(reader: ResponseReader): BoardContent {
                 val __typename = reader.readString(RESPONSE_FIELDS[0])!!
-                val boards = reader.readList<Board>(RESPONSE_FIELDS[1]) { reader -> reader.readObject<Board> { reader -> Board.Companion.invoke(reader) } as Board }
+                val boards = reader.readList<Board>(RESPONSE_FIELDS[1]) { reader -> reader.readObject<Board> { reader -> Board.Companion.invoke(reader) } }
                 return BoardContent(__typename, boards)
             }
 
@@ -323,7 +323,7 @@ data class Android_getStaffBoardListQuery(
 
             operator fun invoke(reader: ResponseReader): WorkContent {
                 val __typename = reader.readString(RESPONSE_FIELDS[0])!!
-                val works = reader.readList<Work>(RESPONSE_FIELDS[1]) { reader -> reader.readObject<Work> { reader -> Work.Companion.invoke(reader) } as Work }
+                val works = reader.readList<Work>(RESPONSE_FIELDS[1]) { reader -> reader.readObject<Work> { reader -> Work.Companion.invoke(reader) } }
                 val paging = reader.readObject<Paging>(RESPONSE_FIELDS[2]) { reader -> Paging.Companion.invoke(reader) }
                 return WorkContent(__typename, works, paging)
             }
@@ -409,7 +409,7 @@ data class Android_getStaffBoardListQuery(
                 val secondaryId = reader.readString(RESPONSE_FIELDS[4])
                 val secondaryTitle = reader.readString(RESPONSE_FIELDS[5])
                 val information = reader.readString(RESPONSE_FIELDS[6])
-                val contents = reader.readList<Content>(RESPONSE_FIELDS[7]) { reader -> reader.readObject<Content> { reader -> Content.Companion.invoke(reader) } as Content }
+                val contents = reader.readList<Content>(RESPONSE_FIELDS[7]) { reader -> reader.readObject<Content> { reader -> Content.Companion.invoke(reader) } }
                 val hasVideoContent = reader.readBoolean(RESPONSE_FIELDS[8])
                 val videoContentIndex = reader.readInt(RESPONSE_FIELDS[9])
                 return Work(__typename, workId, primaryId, primaryTitle, secondaryId, secondaryTitle, information, contents, hasVideoContent, videoContentIndex)
