@@ -11,7 +11,7 @@ class BoardContentMapper : ResponseFieldMapper<Android_getStaffBoardDetailQuery.
     override fun map(responseReader: ResponseReader): Android_getStaffBoardDetailQuery.BoardContent = Android_getStaffBoardDetailQuery.BoardContent.invoke(responseReader)
 }
 
-// The List query's twin (was BoardContentMapper.2.kt).
+// The List query's twin.
 /**
  * The nullable type parameter is only a declaration; map never returns null here.
  */

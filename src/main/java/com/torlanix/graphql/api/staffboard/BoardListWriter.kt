@@ -14,7 +14,7 @@ internal object BoardListWriter : Function2<List<Android_getStaffBoardDetailQuer
     }
 }
 
-// The List query's twin (was BoardListWriter.2.kt).
+// The List query's twin.
 /**
  * A null list writes no items; a null element is passed as writeObject(null) and keeps its slot.
  */

@@ -11,7 +11,7 @@ class BoardMapper : ResponseFieldMapper<Android_getStaffBoardDetailQuery.Board> 
     override fun map(responseReader: ResponseReader): Android_getStaffBoardDetailQuery.Board = Android_getStaffBoardDetailQuery.Board.invoke(responseReader)
 }
 
-// The List query's twin (was BoardMapper.2.kt).
+// The List query's twin.
 /**
  * Declared over a nullable type, yet map always returns a new, non-null Board.
  */

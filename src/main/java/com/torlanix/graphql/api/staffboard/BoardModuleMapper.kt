@@ -11,7 +11,7 @@ class BoardModuleMapper : ResponseFieldMapper<Android_getStaffBoardDetailQuery.B
     override fun map(responseReader: ResponseReader): Android_getStaffBoardDetailQuery.BoardModule = Android_getStaffBoardDetailQuery.BoardModule.invoke(responseReader)
 }
 
-// The List query's twin (was BoardModuleMapper.2.kt).
+// The List query's twin.
 /**
  * Declared over a nullable BoardModule, but map always constructs and returns one.
  */

@@ -11,7 +11,7 @@ internal object BoardWorkContentReader : Function1<ResponseReader, Android_getSt
     }
 }
 
-// The List query's twin (was BoardWorkContentReader.2.kt).
+// The List query's twin.
 /**
  * Declared over a nullable WorkContent, but invoke always builds a new instance.
  */

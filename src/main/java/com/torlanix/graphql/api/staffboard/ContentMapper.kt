@@ -11,7 +11,7 @@ class ContentMapper : ResponseFieldMapper<Android_getStaffBoardDetailQuery.Conte
     override fun map(responseReader: ResponseReader): Android_getStaffBoardDetailQuery.Content = Android_getStaffBoardDetailQuery.Content.invoke(responseReader)
 }
 
-// The List query's twin (was ContentMapper.2.kt).
+// The List query's twin.
 /**
  * The nullable type parameter is a declaration only; map never returns null here.
  */

@@ -11,7 +11,7 @@ internal object ContentResizeImageReader : Function1<ResponseReader, Android_get
     }
 }
 
-// The List query's twin (was ContentResizeImageReader.2.kt).
+// The List query's twin.
 /**
  * Always builds a ResizeImage from the reader, despite the nullable return type.
  */

@@ -11,7 +11,7 @@ internal object ContentVideoReader : Function1<ResponseReader, Android_getStaffB
     }
 }
 
-// The List query's twin (was ContentVideoReader.2.kt).
+// The List query's twin.
 /**
  * Builds a Video from the nested object; never returns null here.
  */

@@ -11,7 +11,7 @@ internal object DataBoardModuleReader : Function1<ResponseReader, Android_getSta
     }
 }
 
-// The List query's twin (was DataBoardModuleReader.2.kt).
+// The List query's twin.
 /**
  * Always returns a BoardModule, although the function type permits null.
  */

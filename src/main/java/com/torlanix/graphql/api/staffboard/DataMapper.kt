@@ -10,7 +10,7 @@ class DataMapper : ResponseFieldMapper<Android_getStaffBoardDetailQuery.Data> {
     override fun map(responseReader: ResponseReader): Android_getStaffBoardDetailQuery.Data = Android_getStaffBoardDetailQuery.Data.invoke(responseReader)
 }
 
-// The List query's twin (was DataMapper.2.kt).
+// The List query's twin.
 /**
  * Root mapper: always constructs Data from the reader, never null.
  */

@@ -10,7 +10,7 @@ class PagingMapper : ResponseFieldMapper<Android_getStaffBoardDetailQuery.Paging
     override fun map(responseReader: ResponseReader): Android_getStaffBoardDetailQuery.Paging = Android_getStaffBoardDetailQuery.Paging.invoke(responseReader)
 }
 
-// The List query's twin (was PagingMapper.2.kt).
+// The List query's twin.
 /**
  * Declared over a nullable Paging, but map always builds one from the reader.
  */

@@ -10,7 +10,7 @@ class ResizeImageMapper : ResponseFieldMapper<Android_getStaffBoardDetailQuery.R
     override fun map(responseReader: ResponseReader): Android_getStaffBoardDetailQuery.ResizeImage = Android_getStaffBoardDetailQuery.ResizeImage.invoke(responseReader)
 }
 
-// The List query's twin (was ResizeImageMapper.2.kt).
+// The List query's twin.
 /**
  * Declared over a nullable ResizeImage, yet map always returns a new instance.
  */

@@ -10,7 +10,7 @@ class VideoMapper : ResponseFieldMapper<Android_getStaffBoardDetailQuery.Video> 
     override fun map(responseReader: ResponseReader): Android_getStaffBoardDetailQuery.Video = Android_getStaffBoardDetailQuery.Video.invoke(responseReader)
 }
 
-// The List query's twin (was VideoMapper.2.kt).
+// The List query's twin.
 /**
  * The nullable type parameter is only a declaration; map always returns a Video.
  */

@@ -11,7 +11,7 @@ class WorkContentMapper : ResponseFieldMapper<Android_getStaffBoardDetailQuery.W
         Android_getStaffBoardDetailQuery.WorkContent.invoke(responseReader)
 }
 
-// The List query's twin (was WorkContentMapper.2.kt).
+// The List query's twin.
 /**
  * Declared over a nullable WorkContent, yet map always returns a new instance.
  */

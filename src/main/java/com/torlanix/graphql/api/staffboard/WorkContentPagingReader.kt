@@ -11,7 +11,7 @@ object WorkContentPagingReader : Function1<ResponseReader, Android_getStaffBoard
     }
 }
 
-// The List query's twin (was WorkContentPagingReader.2.kt).
+// The List query's twin.
 /**
  * Always builds a Paging, though the function type allows null.
  */

@@ -10,7 +10,7 @@ class WorkMapper : ResponseFieldMapper<Android_getStaffBoardDetailQuery.Work> {
     override fun map(responseReader: ResponseReader): Android_getStaffBoardDetailQuery.Work = Android_getStaffBoardDetailQuery.Work.invoke(responseReader)
 }
 
-// The List query's twin (was WorkMapper.2.kt).
+// The List query's twin.
 /**
  * Declared over a nullable Work, but map always constructs one from the reader.
  */
