@@ -128,11 +128,11 @@ object TorlaNixApiClient {
      */
     private fun memberCode() = LoginManager.getInstance().memberCode().orEmpty()
 
-    fun getCouponList(o: CouponFilterOption) = couponService()
-        .getCouponList(o.type, o.shopCategoryId, o.platform, o.attribute, o.sort, AppManager.instance.shopId, memberCode()).onMain()
+    fun getCouponList(option: CouponFilterOption) = couponService()
+        .getCouponList(option.type, option.shopCategoryId, option.platform, option.attribute, option.sort, AppManager.instance.shopId, memberCode()).onMain()
 
-    fun getMemberCouponList(o: CouponFilterOption) = couponService()
-        .getMemberCouponList(o.type, o.shopCategoryId, o.platform, o.attribute, o.sort, AppManager.instance.shopId, memberCode()).onMain()
+    fun getMemberCouponList(option: CouponFilterOption) = couponService()
+        .getMemberCouponList(option.type, option.shopCategoryId, option.platform, option.attribute, option.sort, AppManager.instance.shopId, memberCode()).onMain()
 
     fun keyInCoupon(code: String) = couponService().keyInCoupon(KeyInRequest(AppManager.instance.shopId, memberCode(), code)).onMain()
 }
