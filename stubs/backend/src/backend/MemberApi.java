@@ -52,7 +52,7 @@ final class MemberApi {
     }
 
     private static JsonObject shop(JsonObject d, String shopId) {
-        JsonObject s = area(d).getAsJsonObject("shops").getAsJsonObject(String.valueOf(shopId));
+        JsonObject s = area(d).getAsJsonObject("shops").getAsJsonObject(shopId);
         if (s == null) throw new IllegalArgumentException("no shop " + shopId);
         return s;
     }
