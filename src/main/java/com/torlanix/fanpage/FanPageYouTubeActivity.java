@@ -7,16 +7,11 @@ import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerView;
 
-import logging.DebugLog;
-
-import java.util.Objects;
-
 import com.torlanix.R;
 
 /**
- * Hosts a single YouTube video whose id arrives in the "videoName" intent extra, and logs player
- * events. Extends YouTubeBaseActivity because YouTubePlayerView only works inside that activity
- * type.
+ * Hosts a single YouTube video whose id arrives in the "videoName" intent extra. Extends
+ * YouTubeBaseActivity because YouTubePlayerView only works inside that activity type.
  */
 public class FanPageYouTubeActivity extends YouTubeBaseActivity implements YouTubePlayer.OnInitializedListener, YouTubePlayer.PlaybackEventListener {
     public YouTubePlayer player;
@@ -29,7 +24,7 @@ public class FanPageYouTubeActivity extends YouTubeBaseActivity implements YouTu
         setContentView(R.layout.youtube_layout);
         apiKey = getString(R.string.map_api_key);
         videoName = getIntent().getStringExtra("videoName");
-        YouTubePlayerView youTubePlayerView = (YouTubePlayerView) findViewById(R.id.youtubeplayerview);
+        YouTubePlayerView youTubePlayerView = findViewById(R.id.youtubeplayerview);
         // Initialization is asynchronous; player stays null until onInitializationSuccess runs, so
         // anything touching it earlier must null-check.
         youTubePlayerView.initialize(apiKey, this);
@@ -46,14 +41,11 @@ public class FanPageYouTubeActivity extends YouTubeBaseActivity implements YouTu
     }
 
     @Override
-    public void onBuffering(boolean play) {
-        Objects.requireNonNull(DebugLog.INSTANCE);
+    public void onBuffering(boolean isBuffering) {
     }
 
     @Override
     public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult result) {
-        result.name();
-        Objects.requireNonNull(DebugLog.INSTANCE);
     }
 
     @Override
@@ -74,21 +66,17 @@ public class FanPageYouTubeActivity extends YouTubeBaseActivity implements YouTu
 
     @Override
     public void onPaused() {
-        Objects.requireNonNull(DebugLog.INSTANCE);
     }
 
     @Override
     public void onPlaying() {
-        Objects.requireNonNull(DebugLog.INSTANCE);
     }
 
     @Override
     public void onSeekTo(int newPositionMillis) {
-        Objects.requireNonNull(DebugLog.INSTANCE);
     }
 
     @Override
     public void onStopped() {
-        Objects.requireNonNull(DebugLog.INSTANCE);
     }
 }

@@ -1,4 +1,0 @@
-package logging
-
-/** The app's debug log (its log calls are stripped from this build). */
-object DebugLog
