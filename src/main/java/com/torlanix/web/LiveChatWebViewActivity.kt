@@ -2,7 +2,6 @@ package com.torlanix.web
 
 import android.annotation.SuppressLint
 import android.content.ActivityNotFoundException
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -92,7 +91,7 @@ class LiveChatWebViewActivity : NyBaseDrawerActivity() {
         val appKey = AppManager.getAppConfig().omnichatLiveChatAppKey
         val ssoKey = AppManager.getAppConfig().omnichatLiveChatSsoKey
         val clientId = if (DeviceHelper.shouldUseApplicationContext()) {
-            ClientInfoProvider.getInstance(ApplicationHolder.getInstance().application as Context)
+            ClientInfoProvider.getInstance(ApplicationHolder.getInstance().application)
                 .getAppClientId().subSequence(0, clientIdLength)
         } else {
             ClientInfoProvider.getInstance(this).getDeviceClientId().subSequence(0, clientIdLength)

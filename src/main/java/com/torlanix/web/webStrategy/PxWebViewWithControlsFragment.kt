@@ -151,7 +151,7 @@ class PxWebViewWithControlsFragment : WebViewWithGetContactsJSInterfaceFragment(
             when {
                 UrlSchemeChecker.isLineUrl(url) || UrlSchemeChecker.isMessengerUrl(url)
                         || UrlSchemeChecker.isPxPayUrl(url) -> {
-                    val isInstallable = when {
+                    val isInstalled = when {
                         UrlSchemeChecker.isLineUrl(url) -> AppInstallChecker.isInstalled(
                             context, AppManager.getThirdPartyApp(ServiceType.Line)?.packageName)
                         UrlSchemeChecker.isMessengerUrl(url) -> AppInstallChecker.isInstalled(
@@ -161,7 +161,7 @@ class PxWebViewWithControlsFragment : WebViewWithGetContactsJSInterfaceFragment(
                         else -> false
                     }
 
-                    val isActivityExisted = !isInstallable || run {
+                    val isActivityExisted = !isInstalled || run {
                         var r = false
                         try {
                             Intent().apply {
@@ -174,7 +174,7 @@ class PxWebViewWithControlsFragment : WebViewWithGetContactsJSInterfaceFragment(
                         }
                         r
                     }
-                    getWebView()?.loadUrl("javascript:isAppInstalled(${isInstallable && isActivityExisted})")
+                    getWebView()?.loadUrl("javascript:isAppInstalled(${isInstalled && isActivityExisted})")
                     return true
                 }
                 UrlSchemeChecker.isSendToUrl(url) -> {
@@ -229,14 +229,14 @@ class PxWebViewWithControlsFragment : WebViewWithGetContactsJSInterfaceFragment(
             url?.let {
                 val uri = Uri.parse(it)
                 val origin = uri.scheme + "://" + uri.host + "/"
-                val baseUrl = Uri.parse(it).host
+                val host = uri.host
 
-                if (lastHost != baseUrl && baseUrl != null) {
+                if (lastHost != host && host != null) {
                     TrackingHelper.setCookie(origin, "appVer", AppManager.getAppVersion(), uri.host, "/")
                     TrackingHelper.setCookie(origin, "device", "Android", uri.host, "/")
                 }
 
-                lastHost = baseUrl
+                lastHost = host
             }
 
             return super.shouldInterceptRequest(view, url)
