@@ -85,7 +85,7 @@ class ProductCartQtyControlView : ConstraintLayout {
         }
     }
 
-    fun dpToPx(sp: Float) = sp.dpToPx(resources.displayMetrics)
+    fun dpToPx(dp: Float) = dp.dpToPx(resources.displayMetrics)
 
     private fun updateIncreaseButton() {
         if (currentQty < sellingQty) {

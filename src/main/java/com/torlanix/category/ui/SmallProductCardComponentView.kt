@@ -97,7 +97,6 @@ class SmallProductCardComponentView @JvmOverloads constructor(
     }
 
     override fun setImage(imageScale: CmsProductCardEdge, picList: List<String>) {
-        "ProductCardComponentView#setImage: $picList"
         // An empty list leaves the pager's current URLs in place rather than clearing them.
         if (picList.isNotEmpty()) {
             imageView.setImageUrls(picList)
