@@ -54,17 +54,17 @@ public class ShopBrandO2OViewPx extends ConstraintLayout implements BrandSection
      * Not read by this class.
      */
     public final static int DEFAULT_VALUE = 0;
-	public ShopBrandO2OViewPx(Context context, AttributeSet st) {
-		super(context, st);
+	public ShopBrandO2OViewPx(Context context, AttributeSet attrs) {
+		super(context, attrs);
 		inflate(getContext(), (LayoutRes.layout_o2o_brand_px), this);
 
 		int primaryColor = n4.ThemeManager.getInstance().getPrimaryColor();
 		this.setBackgroundColor(primaryColor);
 
-		this.group1Text = (TextView)this.findViewById(IdRes.brand_o2o_layout_group1_text);
-		this.group2Image = (ImageView)this.findViewById(IdRes.brand_o2o_layout_group2_image);
-		this.pointText = (TextView)findViewById(IdRes.brand_o2o_layout_point_text);
-		this.barcodeImage = (ImageView)findViewById(IdRes.brand_o2o_layout_barcode_img);
+		this.group1Text = this.findViewById(IdRes.brand_o2o_layout_group1_text);
+		this.group2Image = this.findViewById(IdRes.brand_o2o_layout_group2_image);
+		this.pointText = findViewById(IdRes.brand_o2o_layout_point_text);
+		this.barcodeImage = findViewById(IdRes.brand_o2o_layout_barcode_img);
         this.memberInfo = new MemberCredentials(getContext());
 		// Only two states come out of getMemberStatus: NotLogin when logged out, otherwise
 		// LocationVip.
@@ -93,7 +93,7 @@ public class ShopBrandO2OViewPx extends ConstraintLayout implements BrandSection
 		this.group1Text.setTag(getResources().getString(StringRes.o2o_point));
 		this.group1Text.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
                 AnalyticsTracker.getInstance().sendGaEvent
                         (getResources().getString(StringRes.ga_category_o2o_block),
                                 getResources().getString(StringRes.ga_action_o2o_custom),
