@@ -22,8 +22,6 @@ import staffboard.StaffBoardSingleItem
 
 import java.math.BigDecimal
 
-import kotlin.Lazy as LazyValue
-
 import productcard.SoldOutTextHelper
 
 import addtocart.AddToShoppingCardMode
@@ -42,15 +40,15 @@ import image.CustomImageSetting
 @SuppressLint("ViewConstructor")
 class SingleItemView : ProductCardComponentView {
 
-    private val brandName: LazyValue<View>
+    private val brandName: Lazy<View>
 
-    private val productName: LazyValue<View>
+    private val productName: Lazy<View>
 
-    private val skuInfo: LazyValue<View>
+    private val skuInfo: Lazy<View>
 
-    private val imageView: LazyValue<View>
+    private val imageView: Lazy<View>
 
-    private val productPrice: LazyValue<View>
+    private val productPrice: Lazy<View>
 
     private val suggestPriceView: TextView
 
@@ -59,15 +57,15 @@ class SingleItemView : ProductCardComponentView {
     private val productPriceView
         get() = productPrice.value as ProductPriceView
 
-    private val favButton: LazyValue<View>
+    private val favButton: Lazy<View>
 
-    private val addToCartButton: LazyValue<View>
+    private val addToCartButton: Lazy<View>
 
-    private val soldOutCover: LazyValue<View>
+    private val soldOutCover: Lazy<View>
 
-    private val soldOutText: LazyValue<View>
+    private val soldOutText: Lazy<View>
 
-    private val comingSoonLabel: LazyValue<View>
+    private val comingSoonLabel: Lazy<View>
 
     private val soldOutTextView: TextView
         get() = soldOutText.value as TextView

@@ -13,8 +13,6 @@ import com.torlanix.base.views.overflowindicator.OverflowIndicator
 
 import kotlin.jvm.JvmOverloads
 
-import kotlin.Lazy as LazyValue
-
 import com.torlanix.R.id as Ids
 import com.torlanix.R.layout as Layouts
 
@@ -28,9 +26,9 @@ class StaffBoardRelatedWorksView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
 ) : LinearLayout(context, attrs, 0) {
 
-    private val relatedWorksPager: LazyValue<View> = ViewBinder.bindView(this, Ids.pager_related_works)
+    private val relatedWorksPager: Lazy<View> = ViewBinder.bindView(this, Ids.pager_related_works)
 
-    private val relatedWorksDotIndicator: LazyValue<View> = ViewBinder.bindView(this, Ids.related_works_dot_indicator)
+    private val relatedWorksDotIndicator: Lazy<View> = ViewBinder.bindView(this, Ids.related_works_dot_indicator)
 
     private val viewPager: RelatedWorkViewPager
         get() = relatedWorksPager.value as RelatedWorkViewPager

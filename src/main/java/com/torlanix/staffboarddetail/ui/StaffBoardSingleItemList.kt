@@ -14,8 +14,6 @@ import singleitem.SingleItemOnClickListener
 
 import kotlin.jvm.JvmOverloads
 
-import kotlin.Lazy as LazyValue
-
 import addtocart.DefaultAddToShoppingCardMode
 
 import com.torlanix.R.id as Ids
@@ -34,7 +32,7 @@ class StaffBoardSingleItemList @JvmOverloads constructor(
 
     internal var itemClickListener: SingleItemClickListener? = null
 
-    private val singleItemListContainer: LazyValue<View> = ViewBinder.bindView(this, Ids.staff_board_single_item_list)
+    private val singleItemListContainer: Lazy<View> = ViewBinder.bindView(this, Ids.staff_board_single_item_list)
 
     private val singleItemListView: LinearLayout
         get() = singleItemListContainer.value as LinearLayout
