@@ -200,8 +200,8 @@ class StaffBoardDetailFragment : RetrofitActionBarFragment(), PrivacySpan {
             }
             detailInfoView.setStaffBoardItemData(boardDetail.itemData)
             detailInfoView.setStaffBoardItemViewListener(object : StaffBoardItemViewListener {
-                override fun onTagClick(order: StaffBoardTag) {
-                    showTagInfoAlert(order)
+                override fun onTagClick(tag: StaffBoardTag) {
+                    showTagInfoAlert(tag)
                 }
             })
             // True only for a positive size, so the related section stays hidden for an empty

@@ -5,5 +5,5 @@ data class StaffBoardTag(val id: Int, val name: String)
 
 /** Told when a tag of a work is tapped. */
 interface StaffBoardItemViewListener {
-    fun onTagClick(order: StaffBoardTag)
+    fun onTagClick(tag: StaffBoardTag)
 }
