@@ -37,7 +37,6 @@ import q2.DynamicLinkParams as DynamicLinkParameters
 import q2.SocialParams as UtmParameters
 import loadstate.ErrorState
 import model.RelatedWork
-import navigation.RouteNavigator
 import u2.addItem
 import k7.PrivacySpan
 import staffboard.StaffBoardSingleItem
@@ -93,7 +92,7 @@ class StaffBoardDetailFragment : RetrofitActionBarFragment(), PrivacySpan {
                 workId,
                 null
             )
-            (DialogUtils.getStaffBoardDetailRoute(relatedWork.workId, relatedWork.primaryId) as RouteNavigator)
+            DialogUtils.getStaffBoardDetailRoute(relatedWork.workId, relatedWork.primaryId)
                 .navigate(context)
         }
     }
