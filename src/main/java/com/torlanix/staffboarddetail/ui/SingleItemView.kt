@@ -71,10 +71,10 @@ class SingleItemView : ProductCardComponentView {
         get() = soldOutText.value as TextView
 
     private val soldOutImageCover: View
-        get() = soldOutCover.value as View
+        get() = soldOutCover.value
 
     private val comingSoonLabelView: View
-        get() = comingSoonLabel.value as View
+        get() = comingSoonLabel.value
 
     private var data: StaffBoardSingleItem? = null
 
@@ -123,7 +123,7 @@ class SingleItemView : ProductCardComponentView {
     }
 
     override fun getAddToShoppingCartButton(): View {
-        return addToCartButton.value as View
+        return addToCartButton.value
     }
 
     override fun getBrandName(): TextView {
