@@ -4,5 +4,5 @@ import com.torlanix.staffboard.order.DropdownHost
 
 /** Dropdown content that is handed the dropdown holding it (also named DropdownContentView). */
 interface SearchDropdownContent {
-    fun setISearchDropdownView(handler: DropdownHost?)
+    fun setDropdownHost(host: DropdownHost?)
 }

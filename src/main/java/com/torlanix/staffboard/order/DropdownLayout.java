@@ -231,7 +231,7 @@ public class DropdownLayout extends RelativeLayout implements DropdownHost {
 
         content = findViewById(R.id.dropdown_content);
         if (content instanceof SearchDropdownContent) {
-            ((SearchDropdownContent) content).setISearchDropdownView(this);
+            ((SearchDropdownContent) content).setDropdownHost(this);
         }
     }
 

@@ -34,10 +34,10 @@ class StaffBoardFilterLayout @JvmOverloads constructor(
     var clickListener: View.OnClickListener = View.OnClickListener { view ->
         val clickedRadioButton = view as OrderRadioButton
         selectedItem = clickedRadioButton.getData()
-        searchDropdownView?.dismiss(null)
+        dropdownHost?.dismiss(null)
         itemClickListener?.invoke()
     }
-    internal var searchDropdownView: DropdownHost? = null
+    internal var dropdownHost: DropdownHost? = null
     internal var selectedItem: OrderFilterItem? = null
 
     init {
@@ -107,8 +107,8 @@ class StaffBoardFilterLayout @JvmOverloads constructor(
         return selectedItem ?: OrderFilterItem()
     }
 
-    override fun setISearchDropdownView(handler: DropdownHost?) {
-        this.searchDropdownView = handler
+    override fun setDropdownHost(host: DropdownHost?) {
+        this.dropdownHost = host
     }
 
     fun setItemClickListener(listener: FilterItemClickListener) {
