@@ -45,7 +45,7 @@ public class DropdownLayout extends RelativeLayout implements DropdownHost {
     /**
      * Top edge passed to the last onLayout, in the parent.
      */
-    public int bottomOffset;
+    public int layoutTop;
     /**
      * Measured height of the dropdown_content child from the last layout pass; expanding
      * translates the content down by this amount.
@@ -241,7 +241,7 @@ public class DropdownLayout extends RelativeLayout implements DropdownHost {
     @Override
     public void onLayout(boolean changed, int l, int t, int r, int b) {
         // Stores the top edge in the parent; each layout pass overwrites it.
-        bottomOffset = t;
+        layoutTop = t;
 
         final int childCount = getChildCount();
         for (int i = 0; i < childCount; i += 1) {
