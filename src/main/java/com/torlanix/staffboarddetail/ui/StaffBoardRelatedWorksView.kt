@@ -51,13 +51,13 @@ class StaffBoardRelatedWorksView @JvmOverloads constructor(
             val pageView = RelatedWorksPageView(context)
             pageView.setItemClickListener(itemClickListener)
             // Index of the last item on a full page of three.
-            val currentSlice = start + 2
+            val pageEnd = start + 2
             // On a short last page this takes the size % 3 leftover items. For example, 7 items
             // give pages 0..2, 3..5 and then item 6 alone.
-            if (currentSlice >= relatedWorks.size) {
+            if (pageEnd >= relatedWorks.size) {
                 pageView.bind(relatedWorks.takeLast(relatedWorks.size % 3), isFollowed)
             } else {
-                pageView.bind(relatedWorks.slice(start..currentSlice), isFollowed)
+                pageView.bind(relatedWorks.slice(start..pageEnd), isFollowed)
             }
             pageList.add(pageView)
         }
