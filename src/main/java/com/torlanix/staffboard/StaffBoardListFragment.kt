@@ -34,10 +34,7 @@ import q2.DynamicLinkParams
 import q2.SocialParams
 import r4.LoadMoreScrollListener
 import s4.LoadMoreHelper
-import com.torlanix.R.dimen as DimenRes
-import com.torlanix.R.id as IdRes
-import com.torlanix.R.layout as LayoutRes
-import com.torlanix.R.string as StringRes
+import com.torlanix.R
 import t1.ApplicationHolder
 import u2.addItem
 import ul.StaffBoardFilterListener
@@ -71,19 +68,19 @@ class StaffBoardListFragment : PullToRefreshFragmentV3(), LoadMoreHelper.Listene
      * created again.
      */
     private lateinit var root: View
-    private val tabLayout: LinearLayout get() = root.findViewById(IdRes.layout_staffboard_list_tab)
-    private val recyclerView: StaffBoardRecyclerView get() = root.findViewById(IdRes.rv_staffboard_list)
-    internal val emptyView: TorlanixEmptyView get() = root.findViewById(IdRes.search_empty_img)
-    private val floatingToolbox: FloatingToolbox get() = root.findViewById(IdRes.floating_toolbox)
-    internal val progressBar: ProgressBar get() = root.findViewById(IdRes.progressbar)
+    private val tabLayout: LinearLayout get() = root.findViewById(R.id.layout_staffboard_list_tab)
+    private val recyclerView: StaffBoardRecyclerView get() = root.findViewById(R.id.rv_staffboard_list)
+    internal val emptyView: TorlanixEmptyView get() = root.findViewById(R.id.search_empty_img)
+    private val floatingToolbox: FloatingToolbox get() = root.findViewById(R.id.floating_toolbox)
+    internal val progressBar: ProgressBar get() = root.findViewById(R.id.progressbar)
 
-    private val categoryTabButton: Button get() = root.findViewById(IdRes.bn_board_tab_category)
-    private val brandTabButton: Button get() = root.findViewById(IdRes.bn_board_tab_brand)
-    private val heightTabButton: Button get() = root.findViewById(IdRes.bn_board_tab_height)
+    private val categoryTabButton: Button get() = root.findViewById(R.id.bn_board_tab_category)
+    private val brandTabButton: Button get() = root.findViewById(R.id.bn_board_tab_brand)
+    private val heightTabButton: Button get() = root.findViewById(R.id.bn_board_tab_height)
 
-    private val categoryDropdown: DropdownLayout get() = root.findViewById(IdRes.dropdown_staffboard_category)
-    private val brandDropdown: DropdownLayout get() = root.findViewById(IdRes.dropdown_staffboard_brand)
-    private val heightDropdown: DropdownLayout get() = root.findViewById(IdRes.dropdown_staffboard_height)
+    private val categoryDropdown: DropdownLayout get() = root.findViewById(R.id.dropdown_staffboard_category)
+    private val brandDropdown: DropdownLayout get() = root.findViewById(R.id.dropdown_staffboard_brand)
+    private val heightDropdown: DropdownLayout get() = root.findViewById(R.id.dropdown_staffboard_height)
 
     internal val adapter: StaffBoardAdapter by lazy { StaffBoardAdapter() }
     private val navArgs: StaffBoardListFragmentArgs by NavArgsLazy(StaffBoardListFragmentArgs::class) { requireArguments() }
@@ -111,7 +108,7 @@ class StaffBoardListFragment : PullToRefreshFragmentV3(), LoadMoreHelper.Listene
      */
     private val categoryFilterListener = object : StaffBoardFilterListener {
         override fun onSelected(staffBoardFilter: StaffBoardFilter) {
-            AnalyticsTracker.getInstance().trackEvent(getString(StringRes.fa_filter), null, staffBoardFilter.title, getString(StringRes.fa_staff_board_list), null, null)
+            AnalyticsTracker.getInstance().trackEvent(getString(R.string.fa_filter), null, staffBoardFilter.title, getString(R.string.fa_staff_board_list), null, null)
 
             viewModel.setCategoryFilter(staffBoardFilter)
             categoryTabButton.text = staffBoardFilter.title
@@ -121,7 +118,7 @@ class StaffBoardListFragment : PullToRefreshFragmentV3(), LoadMoreHelper.Listene
 
     private val brandFilterListener = object : StaffBoardFilterListener {
         override fun onSelected(staffBoardFilter: StaffBoardFilter) {
-            AnalyticsTracker.getInstance().trackEvent(getString(StringRes.fa_filter), null, staffBoardFilter.title, getString(StringRes.fa_staff_board_list), null, null)
+            AnalyticsTracker.getInstance().trackEvent(getString(R.string.fa_filter), null, staffBoardFilter.title, getString(R.string.fa_staff_board_list), null, null)
 
             viewModel.setBrandFilter(staffBoardFilter)
             brandTabButton.text = staffBoardFilter.title
@@ -131,7 +128,7 @@ class StaffBoardListFragment : PullToRefreshFragmentV3(), LoadMoreHelper.Listene
 
     private val heightFilterListener = object : StaffBoardFilterListener {
         override fun onSelected(staffBoardFilter: StaffBoardFilter) {
-            AnalyticsTracker.getInstance().trackEvent(getString(StringRes.fa_filter), null, staffBoardFilter.title, getString(StringRes.fa_staff_board_list), null, null)
+            AnalyticsTracker.getInstance().trackEvent(getString(R.string.fa_filter), null, staffBoardFilter.title, getString(R.string.fa_staff_board_list), null, null)
 
             viewModel.setHeightFilter(staffBoardFilter)
             heightTabButton.text = staffBoardFilter.title
@@ -187,7 +184,7 @@ class StaffBoardListFragment : PullToRefreshFragmentV3(), LoadMoreHelper.Listene
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        loadMoreHelper = LoadMoreHelper(this, TabScrollBehavior(tabLayout, DensityUtils.dimenPx(DimenRes.salepage_list_tabbar_height), 0))
+        loadMoreHelper = LoadMoreHelper(this, TabScrollBehavior(tabLayout, DensityUtils.dimenPx(R.dimen.salepage_list_tabbar_height), 0))
         recyclerView.setOnScrollListener(LoadMoreScrollListener(loadMoreHelper))
     }
 
@@ -221,10 +218,10 @@ class StaffBoardListFragment : PullToRefreshFragmentV3(), LoadMoreHelper.Listene
             .onShareListener = object : ShareListener {
                 override fun onShare() {
                     // The link is built when the user shares, not when the menu is created.
-                    shareable = Shareable.Title(getString(StringRes.staff_board_list_title))
+                    shareable = Shareable.Title(getString(R.string.staff_board_list_title))
                     val shareLink = shareable.createLink()
                     val socialParams =
-                        SocialParams(getString(StringRes.fa_utm_app_sharing), getString(StringRes.fa_utm_cpc), getString(StringRes.fa_staff_board_list), null, null)
+                        SocialParams(getString(R.string.fa_utm_app_sharing), getString(R.string.fa_utm_cpc), getString(R.string.fa_staff_board_list), null, null)
                     val dynamicLinkParams = DynamicLinkParams(shareLink, socialParams)
                     viewModel.createShareLink(dynamicLinkParams)
                 }
@@ -232,7 +229,7 @@ class StaffBoardListFragment : PullToRefreshFragmentV3(), LoadMoreHelper.Listene
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        root = inflater.inflate(LayoutRes.fragment_board_list, container, false)
+        root = inflater.inflate(R.layout.fragment_board_list, container, false)
         // The empty view is placed near the top instead of being centred.
         emptyView.setMarginTopWithGravityTop(120)
         with(recyclerView) {
@@ -243,15 +240,15 @@ class StaffBoardListFragment : PullToRefreshFragmentV3(), LoadMoreHelper.Listene
             adapter = this@StaffBoardListFragment.adapter
             decoration = ItemDecoration().apply {
                 setLayout(Layout.GRID)
-                setSpace(DimenRes.xsmall_space)
+                setSpace(R.dimen.xsmall_space)
                 includeEdge = true
                 // The top offset equals the tab bar height, so the first row starts below the tab
                 // bar that overlaps the list.
-                topOffset = this@StaffBoardListFragment.context?.resources?.getDimension(DimenRes.salepage_list_tabbar_height)?.toInt()
+                topOffset = this@StaffBoardListFragment.context?.resources?.getDimension(R.dimen.salepage_list_tabbar_height)?.toInt()
             }
             addItemDecoration(decoration)
         }
-        refreshLayout = root.findViewById(IdRes.ptr_layout)
+        refreshLayout = root.findViewById(R.id.ptr_layout)
         bindFilter(categoryTabButton, categoryDropdown, categoryFilterListener, null)
         bindFilter(brandTabButton, brandDropdown, brandFilterListener, BrandLabel.SecondaryId.value)
         bindFilter(heightTabButton, heightDropdown, heightFilterListener, null)
@@ -295,7 +292,7 @@ class StaffBoardListFragment : PullToRefreshFragmentV3(), LoadMoreHelper.Listene
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.getInstance().trackScreenView(getString(StringRes.fa_staff_board_list), getString(StringRes.fa_board_list_title), null, false)
+        AnalyticsTracker.getInstance().trackScreenView(getString(R.string.fa_staff_board_list), getString(R.string.fa_board_list_title), null, false)
     }
 
     companion object {
