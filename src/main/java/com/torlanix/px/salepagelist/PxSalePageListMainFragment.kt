@@ -58,7 +58,7 @@ class PxSalePageListMainFragment : ActionBarFragment() {
 
     var floatingView: FloatingView? = null
 
-    var lastDisplayType: Int? = null
+    var lastStoreId: Int? = null
 
     var serviceType: ServiceType = ServiceTypeManager.defaultServiceType()
 
@@ -266,11 +266,11 @@ class PxSalePageListMainFragment : ActionBarFragment() {
 
             // The first resume only records the store id. Pages are reloaded with the current
             // category only when the store id has changed since the last resume.
-            val displayType = StoreInfo.get(requireContext()).storeId()
-            if (lastDisplayType == null) {
-                lastDisplayType = displayType
-            } else if (lastDisplayType != displayType) {
-                lastDisplayType = displayType
+            val storeId = StoreInfo.get(requireContext()).storeId()
+            if (lastStoreId == null) {
+                lastStoreId = storeId
+            } else if (lastStoreId != storeId) {
+                lastStoreId = storeId
                 viewModel.clearPages()
                 viewModel.loadPages(
                     viewModel.selectedCategoryId,
