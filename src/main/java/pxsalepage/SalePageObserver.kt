@@ -15,33 +15,32 @@ import salepagedata.LoadingState
  */
 class SalePageObserver(private val fragment: PxSalePageListMainFragment, private val kind: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {
-        val f = fragment
         when (kind) {
-            0 -> f.setActionBarTitle(value as String)
-            1 -> f.binding.refreshing.isVisible = value == true
+            0 -> fragment.setActionBarTitle(value as String)
+            1 -> fragment.binding.refreshing.isVisible = value == true
             2 -> {
                 val grid = value == true
-                f.switchModeBtn.setText(if (grid) R.string.sale_page_list_mode_list else R.string.sale_page_list_mode_grid)
-                val context = f.binding.root.context
-                f.binding.recyclerviewCategory.layoutManager =
+                fragment.switchModeBtn.setText(if (grid) R.string.sale_page_list_mode_list else R.string.sale_page_list_mode_grid)
+                val context = fragment.binding.root.context
+                fragment.binding.recyclerviewCategory.layoutManager =
                     if (grid) GridLayoutManager(context, 2) else LinearLayoutManager(context)
             }
             3 -> {
-                f.viewModel.clearPages()
-                f.viewModel.loadPages(f.viewModel.selectedCategoryId, f.serviceType, true, false)
+                fragment.viewModel.clearPages()
+                fragment.viewModel.loadPages(fragment.viewModel.selectedCategoryId, fragment.serviceType, true, false)
             }
             6 -> {
                 val state = value as LoadingState
                 // the order the Sort sheet marks, also for a list with no category name (newest)
-                f.categoryState = f.viewModel.categoryState
-                f.binding.emptyView.isVisible = state == LoadingState.Empty || state == LoadingState.Error
-                if (state == LoadingState.Empty) f.binding.emptyView.setText(R.string.sale_page_list_empty)
-                if (state == LoadingState.Error) f.binding.emptyView.setText(R.string.sale_page_list_error)
+                fragment.categoryState = fragment.viewModel.categoryState
+                fragment.binding.emptyView.isVisible = state == LoadingState.Empty || state == LoadingState.Error
+                if (state == LoadingState.Empty) fragment.binding.emptyView.setText(R.string.sale_page_list_empty)
+                if (state == LoadingState.Error) fragment.binding.emptyView.setText(R.string.sale_page_list_error)
             }
             7 -> {
-                f.progressBarDialog.dismiss()
+                fragment.progressBarDialog.dismiss()
                 val link = value as? String ?: return
-                f.openShareSheet(link)
+                fragment.openShareSheet(link)
             }
         }
     }
