@@ -40,7 +40,7 @@ import g2.AppManager
 
 import permission.FragmentPermissionLauncher
 
-import uiutil.ToolbarLevel as ActionBarLevel
+import uiutil.ToolbarLevel
 import ui.IconDrawableHelper
 
 import storelocation.LocationViewModel
@@ -76,10 +76,7 @@ import routing.Router
 
 import device.DeviceHelper
 
-import com.torlanix.R.color as ColorRes
-import com.torlanix.R.id as IdRes
-import com.torlanix.R.layout as LayoutRes
-import com.torlanix.R.string as StringRes
+import com.torlanix.R
 
 import common.BackPressHandler
 import common.TextFormatter
@@ -158,8 +155,8 @@ class RetailStoreAddressSelectFragment : ActionBarFragment(), BackPressHandler {
         } else false
     }
 
-    override fun getToolbarLevel(): ActionBarLevel {
-        return ActionBarLevel.LevelZero
+    override fun getToolbarLevel(): ToolbarLevel {
+        return ToolbarLevel.LevelZero
     }
 
     /**
@@ -213,7 +210,7 @@ class RetailStoreAddressSelectFragment : ActionBarFragment(), BackPressHandler {
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
-        setActionBarTitle(getString(StringRes.actionbar_title_select_retail_store_hour_delivery))
+        setActionBarTitle(getString(R.string.actionbar_title_select_retail_store_hour_delivery))
         // The tab layout and toolbar are refreshed only when hosted in SelectRetailStoreActivity.
         getContext().let {
             if (it is SelectRetailStoreActivity) {
@@ -224,26 +221,26 @@ class RetailStoreAddressSelectFragment : ActionBarFragment(), BackPressHandler {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        rootView = inflater.inflate(LayoutRes.retail_store_address_select_fragment, container, false)
+        rootView = inflater.inflate(R.layout.retail_store_address_select_fragment, container, false)
         addressEditText =
-            rootView.findViewById(IdRes.retail_store_address_select_fragment_edittext)
-        blurView = rootView.findViewById<View>(IdRes.retail_store_address_select_fragment_blur)
+            rootView.findViewById(R.id.retail_store_address_select_fragment_edittext)
+        blurView = rootView.findViewById<View>(R.id.retail_store_address_select_fragment_blur)
         historyAddressRecyclerView =
-            rootView.findViewById(IdRes.retail_store_history_address_list)
+            rootView.findViewById(R.id.retail_store_history_address_list)
         description =
-            rootView.findViewById(IdRes.retail_store_delivery_description_layout)
-        emptyView = rootView.findViewById(IdRes.retail_store_delivery_empty_group)
+            rootView.findViewById(R.id.retail_store_delivery_description_layout)
+        emptyView = rootView.findViewById(R.id.retail_store_delivery_empty_group)
         addressProgressBar =
-            rootView.findViewById(IdRes.retail_store_address_progressbar)
+            rootView.findViewById(R.id.retail_store_address_progressbar)
         addAddressBook =
-            rootView.findViewById(IdRes.retail_store_delivery_add_address_book)
+            rootView.findViewById(R.id.retail_store_delivery_add_address_book)
         addressBooksRecyclerView =
-            rootView.findViewById(IdRes.retail_store_delivery_address_books)
-        gpsBtn = rootView.findViewById(IdRes.retail_store_address_select_gps_btn)
+            rootView.findViewById(R.id.retail_store_delivery_address_books)
+        gpsBtn = rootView.findViewById(R.id.retail_store_address_select_gps_btn)
         locationLoadingBar =
-            rootView.findViewById(IdRes.retail_store_address_location_loading)
-        deliveryStoreSectionLayout = rootView.findViewById(IdRes.delivery_store_layout)
-        deliveryStoreName = rootView.findViewById(IdRes.delivery_store_name)
+            rootView.findViewById(R.id.retail_store_address_location_loading)
+        deliveryStoreSectionLayout = rootView.findViewById(R.id.delivery_store_layout)
+        deliveryStoreName = rootView.findViewById(R.id.delivery_store_name)
         // Runs before the text watcher and adapters are set up, so the view model's history
         // already holds the current address by then.
         deliveryViewModel.addCurrentAddressToHistory()
@@ -252,10 +249,10 @@ class RetailStoreAddressSelectFragment : ActionBarFragment(), BackPressHandler {
         addressEditText.setCompoundDrawablesWithIntrinsicBounds(
             IconDrawableHelper.createStateListDrawable(
                 rootView.context,
-                icon = StringRes.icon_search_solid,
+                icon = R.string.icon_search_solid,
                 size = 18.0f,
                 sizeUnit = 1,
-                color = rootView.context.getColor(ColorRes.cms_color_black_20)
+                color = rootView.context.getColor(R.color.cms_color_black_20)
             ), null, null, null
         )
         addressEditText.setOnKeyListener(AddressKeyListener(this))
@@ -418,6 +415,6 @@ class RetailStoreAddressSelectFragment : ActionBarFragment(), BackPressHandler {
 
     companion object {
         @JvmField
-        val deliveryTabTitleRes: Int = StringRes.select_retail_store_tab_delivery
+        val deliveryTabTitleRes: Int = R.string.select_retail_store_tab_delivery
     }
 }

@@ -9,13 +9,13 @@ import android.view.ViewGroup
 import com.torlanix.base.views.appcompat.ActionBarFragment
 import com.torlanix.base.views.appcompat.ActionBarUtils
 import com.torlanix.px.selectstore.SelectRetailStoreActivity
-import com.torlanix.R.string as StringRes
+import com.torlanix.R
 
 class HistoryRetailStore : ActionBarFragment() {
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         val title = context?.getString(
-            StringRes.actionbar_title_select_history_retail_store
+            R.string.actionbar_title_select_history_retail_store
         ).orEmpty()
         // The title is only set while the fragment is attached, since the action bar may be
         // unavailable otherwise; a missing context yields an empty title.
@@ -38,6 +38,6 @@ class HistoryRetailStore : ActionBarFragment() {
 
     companion object {
         @JvmField
-        val titleResId: Int = StringRes.select_retail_store_tab_history
+        val titleResId: Int = R.string.select_retail_store_tab_history
     }
 }

@@ -17,7 +17,7 @@ import nearbystocks.NearbyRetailStoreStocksViewModel
 import nearbystocks.NearbyStocksAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.torlanix.px.selectstore.nearbystockspopup.StocksViewModelFactory
-import com.torlanix.R.drawable as DrawableRes
+import com.torlanix.R
 import retailstore.RetailStoreHelper
 
 class NearbyRetailStoreStocksPopup : NyBottomSheetDialogFragment() {
@@ -47,7 +47,7 @@ class NearbyRetailStoreStocksPopup : NyBottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        bottomSheetDialog?.setContainerBackground(DrawableRes.select_retail_store_list_popup_bg)
+        bottomSheetDialog?.setContainerBackground(R.drawable.select_retail_store_list_popup_bg)
 
         binding.currentStore.text = storeHelper.getStoreName()
         binding.productName.text =

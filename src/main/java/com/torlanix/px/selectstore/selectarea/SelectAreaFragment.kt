@@ -23,10 +23,7 @@ import com.torlanix.px.selectstore.pickupmap.RetailStorePickupMap
 import util.DialogUtils
 import n4.DensityUtils
 import navigation.FragmentTransactionBuilder
-import com.torlanix.R.color as ColorRes
-import com.torlanix.R.id as IdRes
-import com.torlanix.R.layout as LayoutRes
-import com.torlanix.R.string as StringRes
+import com.torlanix.R
 import retailarea.AreaIdEvent
 import retailarea.AreaNameEvent
 import retailarea.CityNameEvent
@@ -81,7 +78,7 @@ class SelectAreaFragment : ActionBarFragment(), BackPressHandler {
                     // The colour resource needs a context. When the fragment is detached, a fixed
                     // colour is used instead.
                     context?.let { ctx ->
-                        it.setTextColor(ContextCompat.getColor(ctx, ColorRes.cms_color_black))
+                        it.setTextColor(ContextCompat.getColor(ctx, R.color.cms_color_black))
                     } ?: it.setTextColor(Color.parseColor("#333333"))
                 }
                 selectedCity.visibility = View.GONE
@@ -96,7 +93,7 @@ class SelectAreaFragment : ActionBarFragment(), BackPressHandler {
                 selectedArea.visibility = View.GONE
                 selectedCity.apply {
                     this@SelectAreaFragment.context?.let { ctx ->
-                        setTextColor(ContextCompat.getColor(ctx, ColorRes.cms_color_black))
+                        setTextColor(ContextCompat.getColor(ctx, R.color.cms_color_black))
                     } ?: setTextColor(Color.parseColor("#333333"))
                 }
             }
@@ -147,8 +144,8 @@ class SelectAreaFragment : ActionBarFragment(), BackPressHandler {
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         val title =
-            if (retailStoreEnableMode) context?.getString(StringRes.actionbar_title_select_retail_store_hour_delivery) ?: ""
-            else context?.getString(StringRes.actionbar_title_select_history_retail_store) ?: ""
+            if (retailStoreEnableMode) context?.getString(R.string.actionbar_title_select_retail_store_hour_delivery) ?: ""
+            else context?.getString(R.string.actionbar_title_select_history_retail_store) ?: ""
         // Setting the title is skipped when the fragment is not attached.
         if (isAdded) ActionBarUtils.setTitle(title, actionBar)
         (context as? SelectRetailStoreActivity)?.apply {
@@ -162,15 +159,15 @@ class SelectAreaFragment : ActionBarFragment(), BackPressHandler {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(LayoutRes.retail_store_select_area_list_fragment, container, false)
-        areaRecyclerView = view.findViewById(IdRes.retail_store_select_area_recycler_view)
+        val view = inflater.inflate(R.layout.retail_store_select_area_list_fragment, container, false)
+        areaRecyclerView = view.findViewById(R.id.retail_store_select_area_recycler_view)
         retailStoreListRecyclerView =
-            view.findViewById(IdRes.retail_store_select_area_retail_store_list_recycler_view)
-        selectCityAreaTitle = view.findViewById(IdRes.retail_store_select_area_title)
-        selectedCity = view.findViewById(IdRes.retail_store_select_area_title_city)
-        selectedArea = view.findViewById(IdRes.retail_store_select_area_title_area)
-        arrow1 = view.findViewById(IdRes.retail_store_select_area_title_arrow_1)
-        arrow2 = view.findViewById(IdRes.retail_store_select_area_title_arrow_2)
+            view.findViewById(R.id.retail_store_select_area_retail_store_list_recycler_view)
+        selectCityAreaTitle = view.findViewById(R.id.retail_store_select_area_title)
+        selectedCity = view.findViewById(R.id.retail_store_select_area_title_city)
+        selectedArea = view.findViewById(R.id.retail_store_select_area_title_area)
+        arrow1 = view.findViewById(R.id.retail_store_select_area_title_arrow_1)
+        arrow2 = view.findViewById(R.id.retail_store_select_area_title_arrow_2)
 
         // Options-menu callbacks run only after this is set, so the title and back button are set
         // up there.
@@ -268,7 +265,7 @@ class SelectAreaFragment : ActionBarFragment(), BackPressHandler {
                     FragmentTransactionBuilder().run {
                         // The pickup map is added on the back stack. Returning from it runs
                         // onStart again, where the saved state is restored.
-                        fragmentContentViewId = IdRes.content_frame
+                        fragmentContentViewId = R.id.content_frame
                         mode = FragmentTransactionBuilder.TransactionMode.AddStack
                         targetFragment = RetailStorePickupMap().apply {
                             arguments = Bundle().apply {
@@ -293,7 +290,7 @@ class SelectAreaFragment : ActionBarFragment(), BackPressHandler {
     }
 
     companion object {
-        val tabTitleResId = StringRes.select_retail_store_tab_area_search
+        val tabTitleResId = R.string.select_retail_store_tab_area_search
 
         const val ARG_IS_RETAIL_STORE_LIST_VISIBLE = "arg_is_retail_store_list_visible"
         const val ARG_LAST_SELECTED_CITY = "arg_last_selected_city"
