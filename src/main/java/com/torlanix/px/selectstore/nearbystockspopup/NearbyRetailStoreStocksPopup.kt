@@ -85,9 +85,9 @@ class NearbyRetailStoreStocksPopup : NyBottomSheetDialogFragment() {
 
         // The fetch starts before the observers are attached. LiveData still delivers the latest
         // value once they are registered, so no state is lost.
-        viewModel.fetchNearbyStores(storeHelper.getStoreId(), getFetchNearbyStoresId())
+        viewModel.fetchNearbyStores(storeHelper.getStoreId(), getSalePageId())
 
-        // the list's rows (the first commit gave the list no adapter): a tap chooses the store
+        // the list's rows: a tap chooses the store
         val stocksAdapter = NearbyStocksAdapter(viewModel::selectStore)
         binding.nearbyStoreStocksList.layoutManager = LinearLayoutManager(view.context)
         binding.nearbyStoreStocksList.adapter = stocksAdapter
@@ -122,7 +122,7 @@ class NearbyRetailStoreStocksPopup : NyBottomSheetDialogFragment() {
     /**
      * Falls back to 0 when there are no arguments or no sale page id was supplied.
      */
-    private fun getFetchNearbyStoresId(): Int {
+    private fun getSalePageId(): Int {
         return arguments?.run {
             getInt(
                 ARGUMENT_SALE_PAGE_ID, DEFAULT_INT_ARG
