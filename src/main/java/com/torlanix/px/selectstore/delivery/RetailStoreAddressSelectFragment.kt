@@ -173,7 +173,6 @@ class RetailStoreAddressSelectFragment : ActionBarFragment(), BackPressHandler {
                 .addOnSuccessListener(LocationSettingsSuccessListener(this))
                 .addOnFailureListener(LocationSettingsFailureListener(this))
         } else {
-            val locationViewModel = locationViewModel
             if (AppManager.isLocationPermissionEnabled()) {
                 // postValue is used, so observers get the state on the main thread later, not
                 // during this call.
@@ -380,11 +379,11 @@ class RetailStoreAddressSelectFragment : ActionBarFragment(), BackPressHandler {
             showEmptyView()
         }
         val settings = deliveryStoreSettings
-        val aedAddLevel = settings.getAddress()
+        val savedAddress = settings.getAddress()
         // A saved address fills the field. Without one, auto-locate is flagged and a location
         // request starts.
-        if (aedAddLevel.isNotEmpty()) {
-            addressEditText.setText(aedAddLevel)
+        if (savedAddress.isNotEmpty()) {
+            addressEditText.setText(savedAddress)
         } else {
             locationViewModel.isAutoLocate = true
             requestLocation()
