@@ -23,9 +23,9 @@ private fun RetailStoreAddressSelectFragment.showMessage(text: CharSequence) {
 }
 
 /** 0 the delivery store (its stores list), 1 add to the address book, 2 locate me, 3 the overlay (closes the list). */
-class AddressSelectClickListener(private val fragment: RetailStoreAddressSelectFragment, private val n: Int) : View.OnClickListener {
+class AddressSelectClickListener(private val fragment: RetailStoreAddressSelectFragment, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
-        when (n) {
+        when (kind) {
             0 -> RetailStoreListPopup().show(fragment.childFragmentManager, "RetailStoreListPopup")
             1 -> fragment.openAddressBookWeb(AddressBooksWebViewFragment.EditType.Add, null)
             2 -> {

@@ -95,7 +95,7 @@ class GridSpacingItemDecoration(private val spanCount: Int, private val spacing:
 }
 
 /** 0 the breadcrumb's start (back to the cities), 1 the city (back to its areas). */
-class TitleClickListener(private val fragment: SelectAreaFragment, private val n: Int) : View.OnClickListener {
+class TitleClickListener(private val fragment: SelectAreaFragment, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) =
-        fragment.updateSelectionMode(if (n == 0) AreaAdapter.AreaMode.City else AreaAdapter.AreaMode.Area)
+        fragment.updateSelectionMode(if (kind == 0) AreaAdapter.AreaMode.City else AreaAdapter.AreaMode.Area)
 }

@@ -37,9 +37,9 @@ class RetailStoreListAdapter(private val settings: StoreSettings) : RecyclerView
 }
 
 /** 0 a message, 1 the store list, 2 the chosen store (announced, and shown in the delivery section), 3 chosen: close, 4 loading. */
-class RetailStoreObserver(private val popup: RetailStoreListPopup, private val n: Int) : Observer<Any?> {
+class RetailStoreObserver(private val popup: RetailStoreListPopup, private val kind: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {
-        when (n) {
+        when (kind) {
             0 -> (value as? String)?.let { Toast.makeText(popup.requireContext(), it, Toast.LENGTH_SHORT).show() }
             1 -> popup.adapter.items = (value as? List<*>).orEmpty().filterIsInstance<RetailStoreWrapper>()
             2 -> (value as? RetailStoreWrapper)?.let {
