@@ -49,9 +49,9 @@ class TradesOrderReminderController(
     }
 
     fun String.trackDeliveryTrades() {
-        val t = AnalyticsTracker.getInstance()
+        val tracker = AnalyticsTracker.getInstance()
         val category = activity.getString(R.string.fa_retail_store_delivery_trades_order)
-        t.sendEvent(category, null, this, viewFrom, null, null)
+        tracker.sendEvent(category, null, this, viewFrom, null, null)
     }
 
     var isAnimating = false
@@ -82,13 +82,13 @@ class TradesOrderReminderController(
                 if (binding.collapseLayout.visibility == View.VISIBLE) {
                     (this::showExpandView).also { showExpandView ->
                         ObjectAnimator.ofFloat(binding.collapseLayout, View.ALPHA, 0f)
-                            .also { anime ->
-                                anime.interpolator = LinearInterpolator()
+                            .also { fade ->
+                                fade.interpolator = LinearInterpolator()
                                 // 150 ms is the same duration showCollapseView uses for its
                                 // fade-in.
-                                anime.duration = 150
-                                anime.addListener(FadeOutAnimatorListener(this, showExpandView))
-                                anime.start()
+                                fade.duration = 150
+                                fade.addListener(FadeOutAnimatorListener(this, showExpandView))
+                                fade.start()
                             }
                     }
                 } else {
@@ -132,13 +132,13 @@ class TradesOrderReminderController(
             View.ALPHA,
             0f,
             1f,
-        ).also { anime ->
-            anime.duration = 150
-            anime.interpolator = LinearInterpolator()
+        ).also { fade ->
+            fade.duration = 150
+            fade.interpolator = LinearInterpolator()
 
             // VISIBLE is set at animation start, so the fade from alpha 0 to 1 is what the user
             // sees.
-            anime.addListener(object : Animator.AnimatorListener {
+            fade.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animator: Animator) {
                     binding.collapseLayout.visibility = View.VISIBLE
                 }
@@ -152,7 +152,7 @@ class TradesOrderReminderController(
 
             // Only onAnimationEnd clears isAnimating; a cancel with no end afterwards would leave
             // updateMode blocked.
-            anime.addListener(object : Animator.AnimatorListener {
+            fade.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationEnd(animator: Animator) {
                     isAnimating = false
                 }
@@ -163,7 +163,7 @@ class TradesOrderReminderController(
                 override fun onAnimationStart(animator: Animator) {}
             },)
 
-            anime.start()
+            fade.start()
         }
     }
 
