@@ -62,9 +62,9 @@ class RetailStoreListPopup : NyBottomSheetDialogFragment() {
 
         bottomSheetDialog?.setContainerBackground(R.drawable.select_retail_store_list_popup_bg)
 
-        val repository = StoreSettings.getInstance(view.context)
+        val settings = StoreSettings.getInstance(view.context)
 
-        val currentAddress = repository.getDeliveryAddress()
+        val currentAddress = settings.getDeliveryAddress()
         // An empty address keeps whatever text the layout already gives deliveryAddress.
         if (currentAddress.isNotEmpty()) {
             binding.deliveryAddress.text = currentAddress
@@ -75,7 +75,7 @@ class RetailStoreListPopup : NyBottomSheetDialogFragment() {
         }
 
         binding.storeList.layoutManager = LinearLayoutManager(view.context)
-        adapter = RetailStoreListAdapter(repository)
+        adapter = RetailStoreListAdapter(settings)
         binding.storeList.adapter = adapter
 
         // Only the item whose id matches is marked selected; every other item is cleared, so at
@@ -93,7 +93,7 @@ class RetailStoreListPopup : NyBottomSheetDialogFragment() {
         // The request starts before the observers below are registered. LiveData hands its latest
         // value to an observer when it starts observing, so a value set before then is still
         // delivered.
-        viewModel.getRetailStoreList(currentAddress, repository.getRetailStoreId())
+        viewModel.getRetailStoreList(currentAddress, settings.getRetailStoreId())
 
         // The second argument tells RetailStoreObserver which of the five streams it handles, so
         // each number must stay paired with its LiveData.
