@@ -56,15 +56,15 @@ class NearbyRetailStoreStocksPopup : NyBottomSheetDialogFragment() {
         // view and are clipped away. Only the top corners show as rounded, with a 20dp radius.
         binding.productImage.outlineProvider = object : ViewOutlineProvider() {
             override fun getOutline(view: View, outline: Outline?) {
-                val topLeftOutset = DensityUtils.dpToPx(
+                val cornerRadius = DensityUtils.dpToPx(
                     20f, resources.displayMetrics
                 )
                 outline?.setRoundRect(
                     0,
                     0,
                     view.width,
-                    view.height + topLeftOutset.toInt(),
-                    topLeftOutset.toFloat()
+                    view.height + cornerRadius.toInt(),
+                    cornerRadius.toFloat()
                 )
             }
         }
