@@ -26,7 +26,7 @@ object FragmentObservers {
             2 -> f.context?.let { Toast.makeText(it, R.string.memberzone_load_error, Toast.LENGTH_SHORT).show() }
             3 -> (v as LineBindingResult).let { f.showLineBindingResultPopup(it.title, it.subTitle, it.btnText, it.showNegative, it.onConfirmed) }
             4 -> f.lineLoginDelegate = v as LoginDelegate
-            5 -> { f.accessToken = v as String; f.fetchMemberZoneData() }
+            5 -> { f.accessToken = v as String; f.bindLineMember() }
             6 -> { f.lineJoiningRewardInfo = v as LineJoiningRewardInfoData; refresh(f) }
             7 -> { f.lineEntryHidden = v as Boolean; refresh(f) }
             8 -> f.showLineBindingPrivacyDialog()

@@ -140,7 +140,7 @@ class MemberZoneFragmentV2 : RetrofitActionBarFragment() {
      * This binds the LINE member using the phone, the country and the accessToken currently held.
      * accessToken is empty until the token event sets it.
      */
-    fun fetchMemberZoneData() {
+    fun bindLineMember() {
         val cellPhone = userInfo.getCellPhone()
         val countryCode = userInfo.getCountryCode()
         // The country id is converted to Int because bindLineMember takes it as an Int.
