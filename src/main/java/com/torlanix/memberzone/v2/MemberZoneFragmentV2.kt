@@ -314,7 +314,7 @@ class MemberZoneFragmentV2 : RetrofitActionBarFragment() {
         // strings add their items again.
         val functionOrder = AppSettings.memberZoneFunctionOrder
         functionOrder?.forEach { type ->
-            val memberZoneFunctionType = MemberZoneFunctionType.Companion.fromString(type)
+            val memberZoneFunctionType = MemberZoneFunctionType.fromString(type)
             val functions: List<ListItem> = when (memberZoneFunctionType) {
                 // 會員資訊
                 MemberZoneFunctionType.MEMBER_INFO -> {
@@ -694,7 +694,6 @@ class MemberZoneFragmentV2 : RetrofitActionBarFragment() {
             R.layout.memberzone_dashboard_viewholder,
             object : OnItemClickListener {
                 override fun onItemClick(content: Any?, position: Int) {
-                    val item = content as DashboardItem
                 }
             },
         )
@@ -704,7 +703,6 @@ class MemberZoneFragmentV2 : RetrofitActionBarFragment() {
             R.layout.memberzone_level_exclusive_promotion_viewholder,
             object : OnItemClickListener {
                 override fun onItemClick(content: Any?, position: Int) {
-                    val item = content as LevelExclusivePromotionItem
                 }
             },
         )
@@ -743,7 +741,6 @@ class MemberZoneFragmentV2 : RetrofitActionBarFragment() {
                         val sourceId: Int = try {
                             Integer.valueOf(memberZoneData!!.openCardPresentStatus.Data.SourceId)
                         } catch (e: NumberFormatException) {
-                            e.toString()
                             DEFAULT_INT
                         }
                         // A Coupon source opens the coupon detail and an ECoupon source opens the
@@ -780,7 +777,6 @@ class MemberZoneFragmentV2 : RetrofitActionBarFragment() {
                         val sourceId: Int = try {
                             Integer.valueOf(memberZoneData!!.birthdayPresentStatus.Data.SourceId)
                         } catch (e: NumberFormatException) {
-                            e.toString()
                             DEFAULT_INT
                         }
                         if (PresentSourceType.Coupon.toString() == memberZoneData!!.birthdayPresentStatus.Data.SourceType) {
@@ -1016,7 +1012,6 @@ class MemberZoneFragmentV2 : RetrofitActionBarFragment() {
             R.layout.memberzone_common_item_viewholder,
             object : OnItemClickListener {
                 override fun onItemClick(content: Any?, position: Int) {
-                    val item = content as CommonItem
                 }
             },
         )
