@@ -365,23 +365,23 @@ class MemberZoneFragmentV2 : RetrofitActionBarFragment() {
                     // The COSMED brand uses its own item type, so a click opens the COSMED web
                     // view. Every other brand uses the generic display-link type, which branches
                     // on brand when clicked.
-                    val isCosmedReturnLink =
+                    val isCosmedBrand =
                         AppSettings.getShopBrand() == ShopBrand.COSMED
 
-                    val dataList = memberZoneData!!.vipMemberDisplayLink
+                    val displayLinkResponse = memberZoneData!!.vipMemberDisplayLink
                     val data = mutableListOf<ListItem>()
 
-                    if (isCosmedReturnLink) {
+                    if (isCosmedBrand) {
                         data.addAll(
                             buildVipMemberDisplayItems(
-                                dataList,
+                                displayLinkResponse,
                                 MemberItem.Type.CosmedVipMemberDisplayLink,
                             ),
                         )
                     } else {
                         data.addAll(
                             buildVipMemberDisplayItems(
-                                dataList,
+                                displayLinkResponse,
                                 MemberItem.Type.VipMemberDisplayLink,
                             ),
                         )
