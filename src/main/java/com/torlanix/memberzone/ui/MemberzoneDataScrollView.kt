@@ -148,7 +148,7 @@ class MemberzoneDataScrollView : ScrollView {
             }
             resolveCountryAndBind(memberzoneResponse)
         } else {
-            val flowable1 = FlowableUtils.applySchedulers(
+            val memberItemFlowable = FlowableUtils.applySchedulers(
                 TorlaNixApiClientV2.webApiService.getVIPMemberItem(
                     AppManager.instance.userId(),
                     mIdManager.memberCardId,
@@ -160,7 +160,7 @@ class MemberzoneDataScrollView : ScrollView {
             )
 
             // Country List
-            val flowable2 = FlowableUtils.applySchedulers(
+            val countryCityFlowable = FlowableUtils.applySchedulers(
                 TorlaNixApiClientV2.webApiService.getCountryCityList(AppManager.instance.userId(), mIdManager.memberCardId),
                 "webApiService.getCountry\u2026ils.schedulersHandling())"
             )
@@ -170,7 +170,7 @@ class MemberzoneDataScrollView : ScrollView {
             // same two requests.
             if (mIdManager.memberCardId > 0) {
                 val disposable = Flowable.zip(
-                    flowable1, flowable2,
+                    memberItemFlowable, countryCityFlowable,
                     MemberItemZipFunction(this, 0)
                 )
                     .subscribeWith(MemberItemSubscriber(this))
@@ -185,8 +185,8 @@ class MemberzoneDataScrollView : ScrollView {
                 )
                     .flatMap(
                         LocationMemberFunction(
-                            flowable1,
-                            flowable2,
+                            memberItemFlowable,
+                            countryCityFlowable,
                             this
                         )
                     )
@@ -419,11 +419,11 @@ class MemberzoneDataScrollView : ScrollView {
         // The country alias column is appended to the member list when absent, so the posted data
         // carries the selected country; this mutates the shared list.
         if (vipMemberItemCommon == null && vipMemberItemCommonList != null) {
-            val vipMemberItemCountryPortCode = VipMemberItemCommon().apply {
+            val countryAliasItem = VipMemberItemCommon().apply {
                 columnName = countryCodeKey
                 value = countryAliasCode
             }
-            vipMemberItemCommonList.add(vipMemberItemCountryPortCode)
+            vipMemberItemCommonList.add(countryAliasItem)
         }
 
         var vipMemberItems: HashMap<String, String?>? = null
@@ -484,8 +484,8 @@ class MemberzoneDataScrollView : ScrollView {
     private fun resolveCountryAndBind(memberzoneResponse: VipMemberItemData) {
         // A country column with no value means the user's country is unknown, so it must be
         // fetched before binding.
-        val countryAliasColumnCode = memberzoneResponse.datum.members
-        val needGetCurrentCountry = countryAliasColumnCode.any {
+        val memberItems = memberzoneResponse.datum.members
+        val needGetCurrentCountry = memberItems.any {
             VipMemberItemCommon.TYPE.LOCATION_COUNTRY.toString() == it.columnName &&
                     it.value.isNullOrEmpty()
         }
@@ -596,9 +596,9 @@ class MemberzoneDataScrollView : ScrollView {
 
         val city = form!!.getCityKey(form!!.getSelectedCity())
         var zipItem: VipMemberItemCommon? = null
-        for (il in form!!.memberItems) {
-            if (VipMemberItemCommon.TYPE.ADDRESS_ZIPCODE.toString() == il.columnName) {
-                zipItem = il
+        for (item in form!!.memberItems) {
+            if (VipMemberItemCommon.TYPE.ADDRESS_ZIPCODE.toString() == item.columnName) {
+                zipItem = item
                 break
             }
         }
