@@ -57,13 +57,13 @@ class DashboardViewHolder(view: View) : RecyclerView.ViewHolder(view), MultiType
     private val text: TextView = view.findViewById(R.id.mz_text)
 
     override fun bind(item: Any) {
-        val d = item as DashboardItem
+        val dashboard = item as DashboardItem
         val res = itemView.resources
         text.text = listOfNotNull(
-            res.getString(R.string.memberzone_dashboard_trades, d.tradesInfo?.TradesCount ?: 0),
-            res.getString(R.string.memberzone_dashboard_shipping, d.shippingStatusData?.WaitingToShip ?: 0, d.shippingStatusData?.Shipping ?: 0),
-            d.fullCostGiftData?.let { res.getString(R.string.memberzone_dashboard_gift, it.Title, it.AmountLeft.toLong()) },
-            d.crmMemberTierData?.takeIf { d.isCrmMemberTierEnabled && it.NextTierName != null }
+            res.getString(R.string.memberzone_dashboard_trades, dashboard.tradesInfo?.TradesCount ?: 0),
+            res.getString(R.string.memberzone_dashboard_shipping, dashboard.shippingStatusData?.WaitingToShip ?: 0, dashboard.shippingStatusData?.Shipping ?: 0),
+            dashboard.fullCostGiftData?.let { res.getString(R.string.memberzone_dashboard_gift, it.Title, it.AmountLeft.toLong()) },
+            dashboard.crmMemberTierData?.takeIf { dashboard.isCrmMemberTierEnabled && it.NextTierName != null }
                 ?.let { res.getString(R.string.memberzone_dashboard_tier, it.AmountToNextTier.toLong(), it.NextTierName) },
         ).joinToString("\n")
     }

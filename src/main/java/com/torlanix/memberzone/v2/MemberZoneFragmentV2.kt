@@ -809,8 +809,7 @@ class MemberZoneFragmentV2 : RetrofitActionBarFragment() {
                             getString(R.string.ga_action_member),
                             getString(R.string.ga_label_reward_point),
                         )
-                        val fragmentActivity = getActivity()
-                        NavigationUtils.rewardPointLauncher(Bundle()).launch(fragmentActivity)
+                        NavigationUtils.rewardPointLauncher(Bundle()).launch(getActivity())
                     } else if (itemType == MemberItem.Type.MemberInfo) {
                         // Member info opens only when VIP data is loaded. The analytics label
                         // records whether the member is still missing data.
@@ -828,16 +827,14 @@ class MemberZoneFragmentV2 : RetrofitActionBarFragment() {
                                     getString(R.string.ga_label_member_button_information_already),
                                 )
                             }
-                            val fragmentActivity = getActivity()
-                            MemberRouteExtensions.toMemberProfile(Routes.INSTANCE).navigate(fragmentActivity, null)
+                            MemberRouteExtensions.toMemberProfile(Routes.INSTANCE).navigate(getActivity(), null)
                         }
                     } else if (itemType == MemberItem.Type.EInvoiceCarrier) {
                         EInvoiceCarrierHelper().open(getActivity(), EInvoiceCarrierCallback(this@MemberZoneFragmentV2))
                     } else if (itemType == MemberItem.Type.LevelDescription) {
-                        val fragmentActivity = getActivity()
                         val data = memberZoneData!!
                         NavigationUtils.openLevelDescription(
-                            fragmentActivity,
+                            getActivity(),
                             data.crmMemberTier.Data,
                             data.crmShopMemberCard.Data,
                             data.memberCardLevel,
@@ -856,13 +853,11 @@ class MemberZoneFragmentV2 : RetrofitActionBarFragment() {
                         RouteNames.buildRoute("com.torlanix.base.router.args.MyLocationBooksFragment")
                             .navigate(getActivity(), null)
                     } else if (itemType == MemberItem.Type.Invoice) {
-                        val fragmentActivity = getActivity()
                         NavigationUtils.webFragmentLauncher("com.torlanix.web.MyInvoiceBooksFragment", Bundle())
-                            .launch(fragmentActivity)
+                            .launch(getActivity())
                     } else if (itemType == MemberItem.Type.CreditCardCommon) {
-                        val fragmentActivity = getActivity()
                         NavigationUtils.webFragmentLauncher("com.torlanix.web.MyCreditCardsFragment", Bundle())
-                            .launch(fragmentActivity)
+                            .launch(getActivity())
                     } else if (itemType == MemberItem.Type.ChangePassword) {
                         // Only password logins can change the password. LINE, Facebook and other
                         // third-party logins each get an explanatory alert, and any other login
@@ -949,9 +944,8 @@ class MemberZoneFragmentV2 : RetrofitActionBarFragment() {
                         // The consume info list is copied into an ArrayList for the navigation
                         // call.
                         val vipMemberOtherInfo = adapter.items[position] as MemberItem
-                        val fragmentActivity = getActivity()
                         NavigationUtils.openMemberOtherInfo(
-                            fragmentActivity,
+                            getActivity(),
                             ArrayList(vipMemberOtherInfo.consumeInfoList),
                             null,
                             getString(R.string.memberzone_member_other_info),
